@@ -1,0 +1,1266 @@
+package app.data.hub;
+
+import a1.g_2;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+
+import app.hub.Channel;
+import app.hub.ChannelWithStories;
+import app.hub.HubFile;
+import app.hub.Story;
+import app.hub.StoryWithFiles;
+
+import i4.e_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
+
+import n.a_2;
+
+import app.concurrent.f_2;
+import app.concurrent.n_2;
+import app.concurrent.p_2;
+import app.concurrent.s_2;
+
+import z0.b_2;
+import z0.c_2;
+
+/**
+ * Data access for the channels, stories and hubfiles tables. A story's files are the hubfiles rows
+ * whose story_id equals the story's perm_id, not its revision_id. A channel's stories are the
+ * stories rows whose channel_id equals the channel's id.
+ */
+public final class HubDaoImpl implements HubDao {
+    public final n_2 database;
+
+    public final f_2 channelInsertAdapter;
+
+    public final f_2 storyInsertAdapter;
+
+    public final f_2 hubfileInsertAdapter;
+
+    public final s_2 localFilesizeUpdater;
+
+    public HubDaoImpl(n_2 database) {
+        super();
+        this.database = database;
+        // With INSERT OR REPLACE, an incoming channel that conflicts with a stored row replaces
+        // that row whole. Every column is in the list, so no stored value survives the replace.
+        this.channelInsertAdapter = new f_2(database) {
+            @Override
+            public String b() {
+                return "INSERT OR REPLACE INTO `channels` (`id`,`name`,`tab_id`,`owner_id`,`channel_type`,`created_at`,`updated_at`,`default_order`,`story_count`) VALUES (?,?,?,?,?,?,?,?,?)";
+            }
+
+            // Bind positions 1 to 9 must follow the column order in the INSERT text above.
+            // Reordering either one without the other writes values into the wrong columns.
+            @Override
+            public void d(g_2 stmt, Object value) {
+                final Channel entity = (Channel) value;
+                if (entity.getId() == null) {
+                    stmt.M(1);
+                } else {
+                    stmt.w(1, entity.getId());
+                }
+                if (entity.getName() == null) {
+                    stmt.M(2);
+                } else {
+                    stmt.w(2, entity.getName());
+                }
+                if (entity.getTabId() == null) {
+                    stmt.M(3);
+                } else {
+                    stmt.w(3, entity.getTabId());
+                }
+                if (entity.getOwnerId() == null) {
+                    stmt.M(4);
+                } else {
+                    stmt.w(4, entity.getOwnerId());
+                }
+                if (entity.getChannelType() == null) {
+                    stmt.M(5);
+                } else {
+                    stmt.w(5, entity.getChannelType());
+                }
+                if (entity.getCreatedAt() == null) {
+                    stmt.M(6);
+                } else {
+                    stmt.w(6, entity.getCreatedAt());
+                }
+                if (entity.getUpdatedAt() == null) {
+                    stmt.M(7);
+                } else {
+                    stmt.w(7, entity.getUpdatedAt());
+                }
+                if (entity.getDefaultOrder() == null) {
+                    stmt.M(8);
+                } else {
+                    stmt.w(8, entity.getDefaultOrder());
+                }
+                // story_count is the only column with no null branch; it is bound through y on
+                // every row.
+                stmt.y(9, entity.getStoryCount());
+            }
+        };
+        // Stories are also written with INSERT OR REPLACE, so a conflicting row is overwritten
+        // with all eight incoming values.
+        this.storyInsertAdapter = new f_2(database) {
+            @Override
+            public String b() {
+                return "INSERT OR REPLACE INTO `stories` (`revision_id`,`perm_id`,`channel_id`,`title`,`author_id`,`description`,`created_at`,`updated_at`) VALUES (?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(g_2 stmt, Object value) {
+                final Story entity = (Story) value;
+                if (entity.getRevisionId() == null) {
+                    stmt.M(1);
+                } else {
+                    stmt.w(1, entity.getRevisionId());
+                }
+                if (entity.getPermId() == null) {
+                    stmt.M(2);
+                } else {
+                    stmt.w(2, entity.getPermId());
+                }
+                if (entity.getChannelId() == null) {
+                    stmt.M(3);
+                } else {
+                    stmt.w(3, entity.getChannelId());
+                }
+                if (entity.getTitle() == null) {
+                    stmt.M(4);
+                } else {
+                    stmt.w(4, entity.getTitle());
+                }
+                if (entity.getAuthorId() == null) {
+                    stmt.M(5);
+                } else {
+                    stmt.w(5, entity.getAuthorId());
+                }
+                if (entity.getDescription() == null) {
+                    stmt.M(6);
+                } else {
+                    stmt.w(6, entity.getDescription());
+                }
+                if (entity.getCreatedAt() == null) {
+                    stmt.M(7);
+                } else {
+                    stmt.w(7, entity.getCreatedAt());
+                }
+                if (entity.getUpdatedAt() == null) {
+                    stmt.M(8);
+                } else {
+                    stmt.w(8, entity.getUpdatedAt());
+                }
+            }
+        };
+        // Hubfiles use INSERT OR IGNORE. A conflicting row is dropped, and the stored row keeps
+        // all its values, localFilesize included. Re-inserting a file therefore never resets a
+        // recorded local size.
+        this.hubfileInsertAdapter = new f_2(database) {
+            @Override
+            public String b() {
+                return "INSERT OR IGNORE INTO `hubfiles` (`id`,`filename`,`story_id`,`description`,`size`,`created_at`,`download_url`,`localFilesize`) VALUES (?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void d(g_2 stmt, Object value) {
+                final HubFile entity = (HubFile) value;
+                if (entity.getId() == null) {
+                    stmt.M(1);
+                } else {
+                    stmt.w(1, entity.getId());
+                }
+                if (entity.getFilename() == null) {
+                    stmt.M(2);
+                } else {
+                    stmt.w(2, entity.getFilename());
+                }
+                if (entity.getStoryId() == null) {
+                    stmt.M(3);
+                } else {
+                    stmt.w(3, entity.getStoryId());
+                }
+                if (entity.getDescription() == null) {
+                    stmt.M(4);
+                } else {
+                    stmt.w(4, entity.getDescription());
+                }
+                if (entity.getSize() == null) {
+                    stmt.M(5);
+                } else {
+                    stmt.w(5, entity.getSize());
+                }
+                if (entity.getCreatedAt() == null) {
+                    stmt.M(6);
+                } else {
+                    stmt.w(6, entity.getCreatedAt());
+                }
+                if (entity.getDownloadUrl() == null) {
+                    stmt.M(7);
+                } else {
+                    stmt.w(7, entity.getDownloadUrl());
+                }
+                if (entity.getLocalFilesize() == null) {
+                    stmt.M(8);
+                } else {
+                    stmt.w(8, entity.getLocalFilesize());
+                }
+            }
+        };
+        // Placeholder 1 is the new localFilesize and placeholder 2 is the row id;
+        // updateLocalFilesize binds them in that order.
+        this.localFilesizeUpdater = new s_2(database) {
+            @Override
+            public String b() {
+                return "UPDATE hubfiles SET localFilesize = ? WHERE hubfiles.id = ?";
+            }
+        };
+    }
+
+    /**
+     * Returns every story of the channel with the given name, each with its files. The subquery is
+     * scalar. If several channels share the name, SQLite uses the id from the first row it
+     * returns. With no match the comparison is NULL and the list is empty.
+     */
+    @Override
+    public List<StoryWithFiles> getStoriesByChannelName(final String name) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT * FROM stories WHERE channel_id = (select id from channels WHERE name = ?)");
+        final p_2 query = p_2.c(sb.toString(), 1);
+        query.w(1, name);
+        this.database.b();
+        Cursor cursor = c_2.a(this.database, query, true, null);
+        ArrayList<StoryWithFiles> list;
+        try {
+            final int revisionIdIdx = b_2.b(cursor, "revision_id");
+            final int permIdIdx = b_2.b(cursor, "perm_id");
+            final int channelIdIdx = b_2.b(cursor, "channel_id");
+            final int titleIdx = b_2.b(cursor, "title");
+            final int authorIdIdx = b_2.b(cursor, "author_id");
+            final int descriptionIdx = b_2.b(cursor, "description");
+            final int createdAtIdx = b_2.b(cursor, "created_at");
+            final int updatedAtIdx = b_2.b(cursor, "updated_at");
+            // First pass: collect each distinct perm_id once as a key with an empty list, so the
+            // files for all stories can be fetched together instead of one query per story.
+            final a_2<String, ArrayList<HubFile>> _collectionHubfile = new a_2<>();
+            while (cursor.moveToNext()) {
+                String permId = cursor.getString(permIdIdx);
+                if (_collectionHubfile.get(permId) == null) {
+                    _collectionHubfile.put(permId, new ArrayList<>());
+                }
+            }
+            // Rewind to before the first row. Without this, the second moveToNext loop would start
+            // past the end and return no stories.
+            cursor.moveToPosition(-1);
+            // Fills the lists in the map in place; it has to run before the second pass reads
+            // them.
+            this.loadHubfilesForStories(_collectionHubfile);
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Story story;
+                // story is null only when every column of the row is null. The row still produces
+                // an entry, with a null story.
+                if (cursor.isNull(revisionIdIdx) && cursor.isNull(permIdIdx) && cursor.isNull(channelIdIdx)
+                        && cursor.isNull(titleIdx) && cursor.isNull(authorIdIdx) && cursor.isNull(descriptionIdx)
+                        && cursor.isNull(createdAtIdx) && cursor.isNull(updatedAtIdx)) {
+                    story = null;
+                } else {
+                    story = new Story(
+                            cursor.isNull(revisionIdIdx) ? null : cursor.getString(revisionIdIdx),
+                            cursor.isNull(permIdIdx) ? null : cursor.getString(permIdIdx),
+                            cursor.isNull(channelIdIdx) ? null : cursor.getString(channelIdIdx),
+                            cursor.isNull(titleIdx) ? null : cursor.getString(titleIdx),
+                            cursor.isNull(authorIdIdx) ? null : cursor.getString(authorIdIdx),
+                            cursor.isNull(descriptionIdx) ? null : cursor.getString(descriptionIdx),
+                            cursor.isNull(createdAtIdx) ? null : cursor.getString(createdAtIdx),
+                            cursor.isNull(updatedAtIdx) ? null : cursor.getString(updatedAtIdx));
+                }
+                // The lookup uses the same perm_id key as the first pass. The fallback keeps the
+                // file list non-null for every entry.
+                ArrayList<HubFile> files = _collectionHubfile.get(cursor.getString(permIdIdx));
+                if (files == null) {
+                    files = new ArrayList<>();
+                }
+                list.add(new StoryWithFiles(story, files));
+            }
+        } finally {
+            cursor.close();
+            query.j();
+        }
+        return list;
+    }
+
+    /**
+     * Returns the channels whose tab_id is the id of the tab with the given name. As with the
+     * other scalar subqueries, only the first matching tab id is used.
+     */
+    @Override
+    public List<Channel> getChannelsByTabName(final String name) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT * FROM channels WHERE tab_id = (select id from tabs WHERE name = ?)");
+        final p_2 query = p_2.c(sb.toString(), 1);
+        if (name == null) {
+            query.M(1);
+        } else {
+            query.w(1, name);
+        }
+        this.database.b();
+        Cursor cursor = c_2.a(this.database, query, false, null);
+        ArrayList<Channel> list;
+        try {
+            final int idIdx = b_2.b(cursor, "id");
+            final int nameIdx = b_2.b(cursor, "name");
+            final int tabIdIdx = b_2.b(cursor, "tab_id");
+            final int ownerIdIdx = b_2.b(cursor, "owner_id");
+            final int channelTypeIdx = b_2.b(cursor, "channel_type");
+            final int createdAtIdx = b_2.b(cursor, "created_at");
+            final int updatedAtIdx = b_2.b(cursor, "updated_at");
+            final int defaultOrderIdx = b_2.b(cursor, "default_order");
+            final int storyCountIdx = b_2.b(cursor, "story_count");
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                Channel channel = new Channel(
+                        cursor.isNull(idIdx) ? null : cursor.getString(idIdx),
+                        cursor.isNull(nameIdx) ? null : cursor.getString(nameIdx),
+                        cursor.isNull(tabIdIdx) ? null : cursor.getString(tabIdIdx),
+                        cursor.isNull(ownerIdIdx) ? null : cursor.getString(ownerIdIdx),
+                        cursor.isNull(channelTypeIdx) ? null : cursor.getString(channelTypeIdx),
+                        cursor.isNull(createdAtIdx) ? null : cursor.getString(createdAtIdx),
+                        cursor.isNull(updatedAtIdx) ? null : cursor.getString(updatedAtIdx),
+                        cursor.isNull(defaultOrderIdx) ? null : cursor.getString(defaultOrderIdx),
+                        cursor.getInt(storyCountIdx));
+                list.add(channel);
+            }
+        } finally {
+            cursor.close();
+            query.j();
+        }
+        return list;
+    }
+
+    /**
+     * Same query and row mapping as getStoriesByChannelName. The query is bound once here, and
+     * every run of call() reuses those bound arguments.
+     */
+    @Override
+    public LiveData<List<StoryWithFiles>> observeStoriesByChannelName(final String name) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT * FROM stories WHERE channel_id = (select id from channels WHERE name = ?)");
+        // Lists every table the callable reads. hubfiles is among them because
+        // loadHubfilesForStories queries it for each story.
+        final String[] tableNames = new String[3];
+        tableNames[0] = "hubfiles";
+        tableNames[1] = "stories";
+        tableNames[2] = "channels";
+        final p_2 query = p_2.c(sb.toString(), 1);
+        query.w(1, name);
+        return this.database.e.b(tableNames, false, new Callable<List<StoryWithFiles>>() {
+            @Override
+            public List<StoryWithFiles> call() {
+                final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
+                ArrayList<StoryWithFiles> list;
+                try {
+                    final int revisionIdIdx = b_2.b(cursor, "revision_id");
+                    final int permIdIdx = b_2.b(cursor, "perm_id");
+                    final int channelIdIdx = b_2.b(cursor, "channel_id");
+                    final int titleIdx = b_2.b(cursor, "title");
+                    final int authorIdIdx = b_2.b(cursor, "author_id");
+                    final int descriptionIdx = b_2.b(cursor, "description");
+                    final int createdAtIdx = b_2.b(cursor, "created_at");
+                    final int updatedAtIdx = b_2.b(cursor, "updated_at");
+                    final a_2<String, ArrayList<HubFile>> _collectionHubfile = new a_2<>();
+                    while (cursor.moveToNext()) {
+                        String permId = cursor.getString(permIdIdx);
+                        if (_collectionHubfile.get(permId) == null) {
+                            _collectionHubfile.put(permId, new ArrayList<>());
+                        }
+                    }
+                    cursor.moveToPosition(-1);
+                    HubDaoImpl.this.loadHubfilesForStories(_collectionHubfile);
+                    list = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        Story story;
+                        if (cursor.isNull(revisionIdIdx) && cursor.isNull(permIdIdx) && cursor.isNull(channelIdIdx)
+                                && cursor.isNull(titleIdx) && cursor.isNull(authorIdIdx)
+                                && cursor.isNull(descriptionIdx) && cursor.isNull(createdAtIdx)
+                                && cursor.isNull(updatedAtIdx)) {
+                            story = null;
+                        } else {
+                            story = new Story(
+                                    cursor.isNull(revisionIdIdx) ? null : cursor.getString(revisionIdIdx),
+                                    cursor.isNull(permIdIdx) ? null : cursor.getString(permIdIdx),
+                                    cursor.isNull(channelIdIdx) ? null : cursor.getString(channelIdIdx),
+                                    cursor.isNull(titleIdx) ? null : cursor.getString(titleIdx),
+                                    cursor.isNull(authorIdIdx) ? null : cursor.getString(authorIdIdx),
+                                    cursor.isNull(descriptionIdx) ? null : cursor.getString(descriptionIdx),
+                                    cursor.isNull(createdAtIdx) ? null : cursor.getString(createdAtIdx),
+                                    cursor.isNull(updatedAtIdx) ? null : cursor.getString(updatedAtIdx));
+                        }
+                        ArrayList<HubFile> files = _collectionHubfile.get(cursor.getString(permIdIdx));
+                        if (files == null) {
+                            files = new ArrayList<>();
+                        }
+                        list.add(new StoryWithFiles(story, files));
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return list;
+            }
+
+            // The bound query is released here, not at the end of call(), so that call() can run
+            // again with the same arguments.
+            @Override
+            public void finalize() {
+                query.j();
+            }
+        });
+    }
+
+    /**
+     * Returns the story with the given perm_id together with its files, or a null value when no
+     * row matches.
+     */
+    @Override
+    public LiveData<StoryWithFiles> observeStoryByPermId(String permId) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT * FROM stories WHERE perm_id = ?");
+        final String[] tableNames = new String[2];
+        tableNames[0] = "hubfiles";
+        tableNames[1] = "stories";
+        final p_2 query = p_2.c(sb.toString(), 1);
+        query.w(1, permId);
+        return this.database.e.b(tableNames, true, new Callable<StoryWithFiles>() {
+            @Override
+            public StoryWithFiles call() {
+                final n_2 database = HubDaoImpl.this.database;
+                // The story query and the hubfiles query inside loadHubfilesForStories both run
+                // between j() and the n()/k() that follow.
+                database.a();
+                database.j();
+                StoryWithFiles result = null;
+                try {
+                    final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
+                    try {
+                        final int revisionIdIdx = b_2.b(cursor, "revision_id");
+                        final int permIdIdx = b_2.b(cursor, "perm_id");
+                        final int channelIdIdx = b_2.b(cursor, "channel_id");
+                        final int titleIdx = b_2.b(cursor, "title");
+                        final int authorIdIdx = b_2.b(cursor, "author_id");
+                        final int descriptionIdx = b_2.b(cursor, "description");
+                        final int createdAtIdx = b_2.b(cursor, "created_at");
+                        final int updatedAtIdx = b_2.b(cursor, "updated_at");
+                        final a_2<String, ArrayList<HubFile>> _collectionHubfile = new a_2<>();
+                        while (cursor.moveToNext()) {
+                            String key = cursor.getString(permIdIdx);
+                            if (_collectionHubfile.get(key) == null) {
+                                _collectionHubfile.put(key, new ArrayList<>());
+                            }
+                        }
+                        cursor.moveToPosition(-1);
+                        HubDaoImpl.this.loadHubfilesForStories(_collectionHubfile);
+                        // Only the first row becomes the result. Files are still loaded for every
+                        // row the cursor holds.
+                        if (cursor.moveToFirst()) {
+                            Story story = null;
+                            if (!cursor.isNull(revisionIdIdx) || !cursor.isNull(permIdIdx)
+                                    || !cursor.isNull(channelIdIdx) || !cursor.isNull(titleIdx)
+                                    || !cursor.isNull(authorIdIdx) || !cursor.isNull(descriptionIdx)
+                                    || !cursor.isNull(createdAtIdx) || !cursor.isNull(updatedAtIdx)) {
+                                story = new Story(
+                                        cursor.isNull(revisionIdIdx) ? null : cursor.getString(revisionIdIdx),
+                                        cursor.isNull(permIdIdx) ? null : cursor.getString(permIdIdx),
+                                        cursor.isNull(channelIdIdx) ? null : cursor.getString(channelIdIdx),
+                                        cursor.isNull(titleIdx) ? null : cursor.getString(titleIdx),
+                                        cursor.isNull(authorIdIdx) ? null : cursor.getString(authorIdIdx),
+                                        cursor.isNull(descriptionIdx) ? null : cursor.getString(descriptionIdx),
+                                        cursor.isNull(createdAtIdx) ? null : cursor.getString(createdAtIdx),
+                                        cursor.isNull(updatedAtIdx) ? null : cursor.getString(updatedAtIdx));
+                            }
+                            ArrayList<HubFile> files = _collectionHubfile.get(cursor.getString(permIdIdx));
+                            if (files == null) {
+                                files = new ArrayList<>();
+                            }
+                            result = new StoryWithFiles(story, files);
+                        }
+                        // Reached only after the cursor has been read without an exception. On any
+                        // failure n() is skipped.
+                        HubDaoImpl.this.database.n();
+                    } finally {
+                        cursor.close();
+                    }
+                } finally {
+                    // Runs on every path, including exceptions thrown while reading.
+                    HubDaoImpl.this.database.k();
+                }
+                return result;
+            }
+
+            @Override
+            public void finalize() {
+                query.j();
+            }
+        });
+    }
+
+    /**
+     * The whole list is written inside one j()...n()/k() bracket. If any row throws, n() is not
+     * reached for the batch.
+     */
+    @Override
+    public void insertStories(List<Story> story) {
+        this.database.b();
+        this.database.a();
+        this.database.j();
+        try {
+            this.storyInsertAdapter.e(story);
+            this.database.n();
+        } finally {
+            this.database.k();
+        }
+    }
+
+    /**
+     * Titles are matched exactly. When several stories share a title, only the first row returned
+     * is used; with none the result is null.
+     */
+    @Override
+    public LiveData<StoryWithFiles> observeStoryByTitle(String title) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT * FROM stories WHERE title = ?");
+        final String[] tableNames = new String[2];
+        tableNames[0] = "hubfiles";
+        tableNames[1] = "stories";
+        final p_2 query = p_2.c(sb.toString(), 1);
+        query.w(1, title);
+        return this.database.e.b(tableNames, true, new Callable<StoryWithFiles>() {
+            @Override
+            public StoryWithFiles call() {
+                final n_2 database = HubDaoImpl.this.database;
+                database.a();
+                database.j();
+                StoryWithFiles result = null;
+                try {
+                    final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
+                    try {
+                        final int revisionIdIdx = b_2.b(cursor, "revision_id");
+                        final int permIdIdx = b_2.b(cursor, "perm_id");
+                        final int channelIdIdx = b_2.b(cursor, "channel_id");
+                        final int titleIdx = b_2.b(cursor, "title");
+                        final int authorIdIdx = b_2.b(cursor, "author_id");
+                        final int descriptionIdx = b_2.b(cursor, "description");
+                        final int createdAtIdx = b_2.b(cursor, "created_at");
+                        final int updatedAtIdx = b_2.b(cursor, "updated_at");
+                        final a_2<String, ArrayList<HubFile>> _collectionHubfile = new a_2<>();
+                        while (cursor.moveToNext()) {
+                            String key = cursor.getString(permIdIdx);
+                            if (_collectionHubfile.get(key) == null) {
+                                _collectionHubfile.put(key, new ArrayList<>());
+                            }
+                        }
+                        cursor.moveToPosition(-1);
+                        HubDaoImpl.this.loadHubfilesForStories(_collectionHubfile);
+                        if (cursor.moveToFirst()) {
+                            Story story = null;
+                            if (!cursor.isNull(revisionIdIdx) || !cursor.isNull(permIdIdx)
+                                    || !cursor.isNull(channelIdIdx) || !cursor.isNull(titleIdx)
+                                    || !cursor.isNull(authorIdIdx) || !cursor.isNull(descriptionIdx)
+                                    || !cursor.isNull(createdAtIdx) || !cursor.isNull(updatedAtIdx)) {
+                                story = new Story(
+                                        cursor.isNull(revisionIdIdx) ? null : cursor.getString(revisionIdIdx),
+                                        cursor.isNull(permIdIdx) ? null : cursor.getString(permIdIdx),
+                                        cursor.isNull(channelIdIdx) ? null : cursor.getString(channelIdIdx),
+                                        cursor.isNull(titleIdx) ? null : cursor.getString(titleIdx),
+                                        cursor.isNull(authorIdIdx) ? null : cursor.getString(authorIdIdx),
+                                        cursor.isNull(descriptionIdx) ? null : cursor.getString(descriptionIdx),
+                                        cursor.isNull(createdAtIdx) ? null : cursor.getString(createdAtIdx),
+                                        cursor.isNull(updatedAtIdx) ? null : cursor.getString(updatedAtIdx));
+                            }
+                            ArrayList<HubFile> files = _collectionHubfile.get(cursor.getString(permIdIdx));
+                            if (files == null) {
+                                files = new ArrayList<>();
+                            }
+                            result = new StoryWithFiles(story, files);
+                        }
+                        HubDaoImpl.this.database.n();
+                    } finally {
+                        cursor.close();
+                    }
+                } finally {
+                    HubDaoImpl.this.database.k();
+                }
+                return result;
+            }
+
+            @Override
+            public void finalize() {
+                query.j();
+            }
+        });
+    }
+
+    @Override
+    public void insertChannels(List<Channel> channel) {
+        this.database.b();
+        this.database.a();
+        this.database.j();
+        try {
+            this.channelInsertAdapter.e(channel);
+            this.database.n();
+        } finally {
+            this.database.k();
+        }
+    }
+
+    /**
+     * Because of INSERT OR IGNORE, rows already stored are left unchanged; only new files are
+     * added.
+     */
+    @Override
+    public void insertHubfiles(List<HubFile> hubfile) {
+        this.database.b();
+        this.database.a();
+        this.database.j();
+        try {
+            this.hubfileInsertAdapter.e(hubfile);
+            this.database.n();
+        } finally {
+            this.database.k();
+        }
+    }
+
+    /**
+     * size is read back as a string, and ORDER BY sorts the stored SQLite values. Values stored as
+     * text sort character by character, so "10" comes before "9".
+     */
+    @Override
+    public List<HubFile> getHubfilesOrderedBySize() {
+        final p_2 acquire = p_2.c("SELECT * FROM hubfiles ORDER BY size", 0);
+        this.database.b();
+        this.database.a();
+        this.database.j();
+        ArrayList<HubFile> list;
+        try {
+            Cursor cursor = c_2.a(this.database, acquire, false, null);
+            try {
+                final int idIdx = b_2.b(cursor, "id");
+                final int filenameIdx = b_2.b(cursor, "filename");
+                final int storyIdIdx = b_2.b(cursor, "story_id");
+                final int descriptionIdx = b_2.b(cursor, "description");
+                final int sizeIdx = b_2.b(cursor, "size");
+                final int createdAtIdx = b_2.b(cursor, "created_at");
+                final int downloadUrlIdx = b_2.b(cursor, "download_url");
+                final int localFilesizeIdx = b_2.b(cursor, "localFilesize");
+                list = new ArrayList<>(cursor.getCount());
+                while (cursor.moveToNext()) {
+                    final HubFile hubFile = new HubFile(
+                            cursor.isNull(idIdx) ? null : cursor.getString(idIdx),
+                            cursor.isNull(filenameIdx) ? null : cursor.getString(filenameIdx),
+                            cursor.isNull(storyIdIdx) ? null : cursor.getString(storyIdIdx),
+                            cursor.isNull(descriptionIdx) ? null : cursor.getString(descriptionIdx),
+                            cursor.isNull(sizeIdx) ? null : cursor.getString(sizeIdx),
+                            cursor.isNull(createdAtIdx) ? null : cursor.getString(createdAtIdx),
+                            cursor.isNull(downloadUrlIdx) ? null : cursor.getString(downloadUrlIdx));
+                    hubFile.setLocalFilesize(cursor.isNull(localFilesizeIdx) ? null : cursor.getString(localFilesizeIdx));
+                    list.add(hubFile);
+                }
+                // Runs only after every row has been mapped, so an exception in the loop skips it.
+                this.database.n();
+            } finally {
+                cursor.close();
+                acquire.j();
+            }
+        } finally {
+            this.database.k();
+        }
+        return list;
+    }
+
+    /**
+     * Sets localFilesize on the hubfiles row with the given id. A missing id changes no row and
+     * throws nothing.
+     */
+    @Override
+    public void updateLocalFilesize(String id, String localFilesize) {
+        this.database.b();
+        final g_2 acquire = this.localFilesizeUpdater.a();
+        acquire.w(1, localFilesize);
+        if (id == null) {
+            acquire.M(2);
+        } else {
+            acquire.w(2, id);
+        }
+        // Both values are bound before the bracket opens, so a binding error leaves j() uncalled.
+        this.database.a();
+        this.database.j();
+        try {
+            acquire.D();
+            this.database.n();
+        } catch (Throwable t) {
+            this.database.k();
+            this.localFilesizeUpdater.c(acquire);
+            throw t;
+        }
+        this.database.k();
+        // hand the shared statement back to the updater
+        final s_2 updater = this.localFilesizeUpdater;
+        // The flag is reset only when acquire is the updater's own statement held in c.
+        if (acquire == updater.c) {
+            updater.a.set(false);
+        }
+    }
+
+    /**
+     * Deletes every channel whose id is not in the array. Under SQL NOT IN rules, one null element
+     * makes the test NULL for every unmatched id, and then no row is deleted.
+     */
+    @Override
+    public void deleteChannelsNotIn(final String[] array) {
+        this.database.b();
+        final StringBuilder sb = new StringBuilder();
+        sb.append("DELETE FROM channels WHERE id NOT IN (");
+        final int length = array.length;
+        // e_2.g adds the placeholders for the list. The bind loop below fills positions 1 to
+        // length, so both counts come from the same array length.
+        e_2.g(sb, length);
+        sb.append(")");
+        final g_2 acquire = this.database.c(sb.toString());
+        int i = 1;
+        for (final String s : array) {
+            if (s == null) {
+                acquire.M(i);
+            } else {
+                acquire.w(i, s);
+            }
+            ++i;
+        }
+        this.database.a();
+        this.database.j();
+        try {
+            acquire.D();
+            this.database.n();
+        } finally {
+            this.database.k();
+        }
+    }
+
+    /**
+     * Same pattern as deleteChannelsNotIn; stories are kept by perm_id.
+     */
+    @Override
+    public void deleteStoriesNotIn(final String[] array) {
+        this.database.b();
+        final StringBuilder sb = new StringBuilder();
+        sb.append("DELETE FROM stories WHERE perm_id NOT IN (");
+        final int length = array.length;
+        e_2.g(sb, length);
+        sb.append(")");
+        final g_2 acquire = this.database.c(sb.toString());
+        int i = 1;
+        for (final String s : array) {
+            if (s == null) {
+                acquire.M(i);
+            } else {
+                acquire.w(i, s);
+            }
+            ++i;
+        }
+        this.database.a();
+        this.database.j();
+        try {
+            acquire.D();
+            this.database.n();
+        } finally {
+            this.database.k();
+        }
+    }
+
+    /**
+     * Hubfiles are kept by filename, not by id. Two rows with a listed filename both survive.
+     */
+    @Override
+    public void deleteHubfilesNotIn(final String[] array) {
+        this.database.b();
+        final StringBuilder sb = new StringBuilder();
+        sb.append("DELETE FROM hubfiles WHERE filename NOT IN (");
+        final int length = array.length;
+        e_2.g(sb, length);
+        sb.append(")");
+        final g_2 acquire = this.database.c(sb.toString());
+        int i = 1;
+        for (final String s : array) {
+            if (s == null) {
+                acquire.M(i);
+            } else {
+                acquire.w(i, s);
+            }
+            ++i;
+        }
+        this.database.a();
+        this.database.j();
+        try {
+            acquire.D();
+            this.database.n();
+        } finally {
+            this.database.k();
+        }
+    }
+
+    /**
+     * Name matching is a substring LIKE. For example, "new" matches "News" and "renew". SQLite
+     * LIKE ignores ASCII case, and a % or _ in name acts as a wildcard.
+     */
+    @Override
+    public LiveData<List<ChannelWithStories>> observeChannelsByTabAndName(String tabName, String name) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT * FROM channels WHERE tab_id = (select id from tabs WHERE name = ?) AND name LIKE '%' || ");
+        sb.append("?");
+        sb.append(" || '%'");
+        // Lists every table read, including stories and hubfiles, which loadStoriesForChannels and
+        // its nested file load query.
+        final String[] tableNames = new String[4];
+        tableNames[0] = "hubfiles";
+        tableNames[1] = "stories";
+        tableNames[2] = "channels";
+        tableNames[3] = "tabs";
+        // Placeholder 1 is the tab name and placeholder 2 is the name pattern, in the order they
+        // appear in the SQL text.
+        final p_2 query = p_2.c(sb.toString(), 2);
+        query.w(1, tabName);
+        query.w(2, name);
+        return this.database.e.b(tableNames, false, new Callable<List<ChannelWithStories>>() {
+            @Override
+            public List<ChannelWithStories> call() {
+                final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
+                ArrayList<ChannelWithStories> list;
+                try {
+                    final int idIdx = b_2.b(cursor, "id");
+                    final int nameIdx = b_2.b(cursor, "name");
+                    final int tabIdIdx = b_2.b(cursor, "tab_id");
+                    final int ownerIdIdx = b_2.b(cursor, "owner_id");
+                    final int channelTypeIdx = b_2.b(cursor, "channel_type");
+                    final int createdAtIdx = b_2.b(cursor, "created_at");
+                    final int updatedAtIdx = b_2.b(cursor, "updated_at");
+                    final int defaultOrderIdx = b_2.b(cursor, "default_order");
+                    final int storyCountIdx = b_2.b(cursor, "story_count");
+                    // Keyed by channel id, since stories point at channels through channel_id.
+                    final a_2<String, ArrayList<StoryWithFiles>> _collectionStoriesWithFile = new a_2<>();
+                    while (cursor.moveToNext()) {
+                        String channelId = cursor.getString(idIdx);
+                        if (_collectionStoriesWithFile.get(channelId) == null) {
+                            _collectionStoriesWithFile.put(channelId, new ArrayList<>());
+                        }
+                    }
+                    cursor.moveToPosition(-1);
+                    HubDaoImpl.this.loadStoriesForChannels(_collectionStoriesWithFile);
+                    list = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        Channel channel;
+                        // channel is null only when all nine columns, story_count included, are
+                        // null.
+                        if (cursor.isNull(idIdx) && cursor.isNull(nameIdx) && cursor.isNull(tabIdIdx)
+                                && cursor.isNull(ownerIdIdx) && cursor.isNull(channelTypeIdx)
+                                && cursor.isNull(createdAtIdx) && cursor.isNull(updatedAtIdx)
+                                && cursor.isNull(defaultOrderIdx) && cursor.isNull(storyCountIdx)) {
+                            channel = null;
+                        } else {
+                            channel = new Channel(
+                                    cursor.isNull(idIdx) ? null : cursor.getString(idIdx),
+                                    cursor.isNull(nameIdx) ? null : cursor.getString(nameIdx),
+                                    cursor.isNull(tabIdIdx) ? null : cursor.getString(tabIdIdx),
+                                    cursor.isNull(ownerIdIdx) ? null : cursor.getString(ownerIdIdx),
+                                    cursor.isNull(channelTypeIdx) ? null : cursor.getString(channelTypeIdx),
+                                    cursor.isNull(createdAtIdx) ? null : cursor.getString(createdAtIdx),
+                                    cursor.isNull(updatedAtIdx) ? null : cursor.getString(updatedAtIdx),
+                                    cursor.isNull(defaultOrderIdx) ? null : cursor.getString(defaultOrderIdx),
+                                    cursor.getInt(storyCountIdx));
+                        }
+                        ArrayList<StoryWithFiles> stories = _collectionStoriesWithFile.get(cursor.getString(idIdx));
+                        if (stories == null) {
+                            stories = new ArrayList<>();
+                        }
+                        list.add(new ChannelWithStories(channel, stories));
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return list;
+            }
+
+            @Override
+            public void finalize() {
+                query.j();
+            }
+        });
+    }
+
+    /**
+     * Returns one file of the first story with that title, or null when there is no match.
+     */
+    @Override
+    public HubFile getHubfileByStoryTitle(String title) {
+        final p_2 acquire = p_2.c("SELECT * FROM hubfiles WHERE story_id = (select perm_id from stories WHERE title = ?)", 1);
+        acquire.w(1, title);
+        this.database.b();
+        HubFile hubFile = null;
+        Cursor cursor = c_2.a(this.database, acquire, false, null);
+        try {
+            final int idIdx = b_2.b(cursor, "id");
+            final int filenameIdx = b_2.b(cursor, "filename");
+            final int storyIdIdx = b_2.b(cursor, "story_id");
+            final int descriptionIdx = b_2.b(cursor, "description");
+            final int sizeIdx = b_2.b(cursor, "size");
+            final int createdAtIdx = b_2.b(cursor, "created_at");
+            final int downloadUrlIdx = b_2.b(cursor, "download_url");
+            final int localFilesizeIdx = b_2.b(cursor, "localFilesize");
+            if (cursor.moveToFirst()) {
+                hubFile = new HubFile(
+                        cursor.isNull(idIdx) ? null : cursor.getString(idIdx),
+                        cursor.isNull(filenameIdx) ? null : cursor.getString(filenameIdx),
+                        cursor.isNull(storyIdIdx) ? null : cursor.getString(storyIdIdx),
+                        cursor.isNull(descriptionIdx) ? null : cursor.getString(descriptionIdx),
+                        cursor.isNull(sizeIdx) ? null : cursor.getString(sizeIdx),
+                        cursor.isNull(createdAtIdx) ? null : cursor.getString(createdAtIdx),
+                        cursor.isNull(downloadUrlIdx) ? null : cursor.getString(downloadUrlIdx));
+                hubFile.setLocalFilesize(cursor.isNull(localFilesizeIdx) ? null : cursor.getString(localFilesizeIdx));
+            }
+        } finally {
+            cursor.close();
+            acquire.j();
+        }
+        return hubFile;
+    }
+
+    /**
+     * Returns stories from either of two named channels, each with its files. Each name goes
+     * through its own scalar subquery, so each contributes at most one channel id.
+     */
+    @Override
+    public LiveData<List<StoryWithFiles>> observeStoriesByChannelNames(String name, String otherName) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT * FROM stories WHERE channel_id = (select id from channels WHERE name = ?) OR channel_id = (select id from channels WHERE name = ?)");
+        final String[] tableNames = new String[3];
+        tableNames[0] = "hubfiles";
+        tableNames[1] = "stories";
+        tableNames[2] = "channels";
+        final p_2 query = p_2.c(sb.toString(), 2);
+        query.w(1, name);
+        query.w(2, otherName);
+        return this.database.e.b(tableNames, false, new Callable<List<StoryWithFiles>>() {
+            @Override
+            public List<StoryWithFiles> call() {
+                final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
+                ArrayList<StoryWithFiles> list;
+                try {
+                    final int revisionIdIdx = b_2.b(cursor, "revision_id");
+                    final int permIdIdx = b_2.b(cursor, "perm_id");
+                    final int channelIdIdx = b_2.b(cursor, "channel_id");
+                    final int titleIdx = b_2.b(cursor, "title");
+                    final int authorIdIdx = b_2.b(cursor, "author_id");
+                    final int descriptionIdx = b_2.b(cursor, "description");
+                    final int createdAtIdx = b_2.b(cursor, "created_at");
+                    final int updatedAtIdx = b_2.b(cursor, "updated_at");
+                    final a_2<String, ArrayList<HubFile>> _collectionHubfile = new a_2<>();
+                    while (cursor.moveToNext()) {
+                        String permId = cursor.getString(permIdIdx);
+                        if (_collectionHubfile.get(permId) == null) {
+                            _collectionHubfile.put(permId, new ArrayList<>());
+                        }
+                    }
+                    cursor.moveToPosition(-1);
+                    HubDaoImpl.this.loadHubfilesForStories(_collectionHubfile);
+                    list = new ArrayList<>(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        Story story;
+                        if (cursor.isNull(revisionIdIdx) && cursor.isNull(permIdIdx) && cursor.isNull(channelIdIdx)
+                                && cursor.isNull(titleIdx) && cursor.isNull(authorIdIdx)
+                                && cursor.isNull(descriptionIdx) && cursor.isNull(createdAtIdx)
+                                && cursor.isNull(updatedAtIdx)) {
+                            story = null;
+                        } else {
+                            story = new Story(
+                                    cursor.isNull(revisionIdIdx) ? null : cursor.getString(revisionIdIdx),
+                                    cursor.isNull(permIdIdx) ? null : cursor.getString(permIdIdx),
+                                    cursor.isNull(channelIdIdx) ? null : cursor.getString(channelIdIdx),
+                                    cursor.isNull(titleIdx) ? null : cursor.getString(titleIdx),
+                                    cursor.isNull(authorIdIdx) ? null : cursor.getString(authorIdIdx),
+                                    cursor.isNull(descriptionIdx) ? null : cursor.getString(descriptionIdx),
+                                    cursor.isNull(createdAtIdx) ? null : cursor.getString(createdAtIdx),
+                                    cursor.isNull(updatedAtIdx) ? null : cursor.getString(updatedAtIdx));
+                        }
+                        ArrayList<HubFile> files = _collectionHubfile.get(cursor.getString(permIdIdx));
+                        if (files == null) {
+                            files = new ArrayList<>();
+                        }
+                        list.add(new StoryWithFiles(story, files));
+                    }
+                } finally {
+                    cursor.close();
+                }
+                return list;
+            }
+
+            @Override
+            public void finalize() {
+                query.j();
+            }
+        });
+    }
+
+    /**
+     * Returns files of stories with the exact title, inside channels whose name contains
+     * channelName and that belong to the tab named tabName.
+     */
+    @Override
+    public LiveData<List<HubFile>> observeHubfilesByStoryTitleChannelTab(String tabName, String channelName, String title) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("SELECT * FROM hubfiles WHERE story_id IN (SELECT perm_id FROM stories WHERE title = ? AND channel_id IN (select id from channels WHERE name LIKE '%' || ");
+        sb.append("?");
+        sb.append(" || '%' AND tab_id = (select id from tabs WHERE name = ?)))");
+        final String[] tableNames = new String[4];
+        tableNames[0] = "hubfiles";
+        tableNames[1] = "stories";
+        tableNames[2] = "channels";
+        tableNames[3] = "tabs";
+        // Placeholders are bound in SQL text order: title, then channelName, then tabName. This
+        // differs from the parameter order.
+        final p_2 query = p_2.c(sb.toString(), 3);
+        query.w(1, title);
+        query.w(2, channelName);
+        query.w(3, tabName);
+        return this.database.e.b(tableNames, true, new Callable<List<HubFile>>() {
+            @Override
+            public List<HubFile> call() {
+                final n_2 database = HubDaoImpl.this.database;
+                database.a();
+                database.j();
+                ArrayList<HubFile> list;
+                try {
+                    final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, false, null);
+                    try {
+                        final int idIdx = b_2.b(cursor, "id");
+                        final int filenameIdx = b_2.b(cursor, "filename");
+                        final int storyIdIdx = b_2.b(cursor, "story_id");
+                        final int descriptionIdx = b_2.b(cursor, "description");
+                        final int sizeIdx = b_2.b(cursor, "size");
+                        final int createdAtIdx = b_2.b(cursor, "created_at");
+                        final int downloadUrlIdx = b_2.b(cursor, "download_url");
+                        final int localFilesizeIdx = b_2.b(cursor, "localFilesize");
+                        list = new ArrayList<>(cursor.getCount());
+                        while (cursor.moveToNext()) {
+                            final HubFile hubFile = new HubFile(
+                                    cursor.isNull(idIdx) ? null : cursor.getString(idIdx),
+                                    cursor.isNull(filenameIdx) ? null : cursor.getString(filenameIdx),
+                                    cursor.isNull(storyIdIdx) ? null : cursor.getString(storyIdIdx),
+                                    cursor.isNull(descriptionIdx) ? null : cursor.getString(descriptionIdx),
+                                    cursor.isNull(sizeIdx) ? null : cursor.getString(sizeIdx),
+                                    cursor.isNull(createdAtIdx) ? null : cursor.getString(createdAtIdx),
+                                    cursor.isNull(downloadUrlIdx) ? null : cursor.getString(downloadUrlIdx));
+                            hubFile.setLocalFilesize(cursor.isNull(localFilesizeIdx) ? null : cursor.getString(localFilesizeIdx));
+                            list.add(hubFile);
+                        }
+                        HubDaoImpl.this.database.n();
+                    } finally {
+                        cursor.close();
+                    }
+                } finally {
+                    HubDaoImpl.this.database.k();
+                }
+                return list;
+            }
+
+            @Override
+            public void finalize() {
+                query.j();
+            }
+        });
+    }
+
+    /**
+     * Fills each list in map with the hubfiles whose story_id equals that key. The lists are
+     * modified in place, and an empty map runs no query.
+     */
+    public final void loadHubfilesForStories(final a_2<String, ArrayList<HubFile>> map) {
+        final Set<String> keys = map.keySet();
+        if (keys.isEmpty()) {
+            return;
+        }
+        // Too many keys for one statement: load them in batches of 999
+        if (map.j > 999) {
+            // A batch holds the same list objects as map, so filling a batch fills map. For
+            // example, 2500 keys are loaded as 999, 999 and 502. No batch exceeds 999 keys, so the
+            // recursive call always takes the single-query path. 999 is SQLite's classic default
+            // limit on host parameters per statement.
+            a_2<String, ArrayList<HubFile>> batch = new a_2<>(999);
+            final int mapSize = map.j;
+            int position = 0;
+            int batchCount = 0;
+            while (position < mapSize) {
+                batch.put(map.h(position), map.k(position));
+                position++;
+                batchCount++;
+                if (batchCount == 999) {
+                    this.loadHubfilesForStories(batch);
+                    batch = new a_2<>(999);
+                    batchCount = 0;
+                }
+            }
+            // Loads the keys left over after the last full batch.
+            if (batchCount > 0) {
+                this.loadHubfilesForStories(batch);
+            }
+            return;
+        }
+        final StringBuilder sb = new StringBuilder();
+        // Columns are read below by fixed index 0 to 7 in this order. Changing the SELECT list
+        // means changing those indexes too.
+        sb.append("SELECT `id`,`filename`,`story_id`,`description`,`size`,`created_at`,`download_url`,`localFilesize` FROM `hubfiles` WHERE `story_id` IN (");
+        final int size = keys.size();
+        e_2.g(sb, size);
+        sb.append(")");
+        final p_2 acquire = p_2.c(sb.toString(), size + 0);
+        final Iterator<String> iterator = keys.iterator();
+        int index = 1;
+        while (iterator.hasNext()) {
+            final String s = iterator.next();
+            if (s == null) {
+                acquire.M(index);
+            } else {
+                acquire.w(index, s);
+            }
+            index++;
+        }
+        final Cursor cursor = c_2.a(this.database, acquire, false, null);
+        try {
+            // When storyIdIdx is -1, the method returns and every list stays empty.
+            final int storyIdIdx = b_2.a(cursor, "story_id");
+            if (storyIdIdx == -1) {
+                return;
+            }
+            while (cursor.moveToNext()) {
+                // Rows whose story_id is not a key in map are skipped.
+                final ArrayList<HubFile> list = map.get(cursor.getString(storyIdIdx));
+                if (list != null) {
+                    final HubFile hubFile = new HubFile(
+                            cursor.isNull(0) ? null : cursor.getString(0),
+                            cursor.isNull(1) ? null : cursor.getString(1),
+                            cursor.isNull(2) ? null : cursor.getString(2),
+                            cursor.isNull(3) ? null : cursor.getString(3),
+                            cursor.isNull(4) ? null : cursor.getString(4),
+                            cursor.isNull(5) ? null : cursor.getString(5),
+                            cursor.isNull(6) ? null : cursor.getString(6));
+                    hubFile.setLocalFilesize(cursor.isNull(7) ? null : cursor.getString(7));
+                    list.add(hubFile);
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Fills each list in map with the stories whose channel_id equals that key. Each story comes
+     * with its own files, loaded through loadHubfilesForStories. Batching and the empty-map return
+     * work the same way as in loadHubfilesForStories.
+     */
+    public final void loadStoriesForChannels(final a_2<String, ArrayList<StoryWithFiles>> map) {
+        final Set<String> keys = map.keySet();
+        if (keys.isEmpty()) {
+            return;
+        }
+        // Too many keys for one statement: load them in batches of 999
+        if (map.j > 999) {
+            a_2<String, ArrayList<StoryWithFiles>> batch = new a_2<>(999);
+            final int mapSize = map.j;
+            int position = 0;
+            int batchCount = 0;
+            while (position < mapSize) {
+                batch.put(map.h(position), map.k(position));
+                position++;
+                batchCount++;
+                if (batchCount == 999) {
+                    this.loadStoriesForChannels(batch);
+                    batch = new a_2<>(999);
+                    batchCount = 0;
+                }
+            }
+            if (batchCount > 0) {
+                this.loadStoriesForChannels(batch);
+            }
+            return;
+        }
+        final StringBuilder sb = new StringBuilder();
+        // Column 1 of this SELECT is perm_id; the nested file lookup below depends on that
+        // position.
+        sb.append("SELECT `revision_id`,`perm_id`,`channel_id`,`title`,`author_id`,`description`,`created_at`,`updated_at` FROM `stories` WHERE `channel_id` IN (");
+        final int size = keys.size();
+        e_2.g(sb, size);
+        sb.append(")");
+        final p_2 acquire = p_2.c(sb.toString(), size + 0);
+        final Iterator<String> iterator = keys.iterator();
+        int index = 1;
+        while (iterator.hasNext()) {
+            final String s = iterator.next();
+            if (s == null) {
+                acquire.M(index);
+            } else {
+                acquire.w(index, s);
+            }
+            index++;
+        }
+        final Cursor cursor = c_2.a(this.database, acquire, true, null);
+        try {
+            final int channelIdIdx = b_2.a(cursor, "channel_id");
+            if (channelIdIdx == -1) {
+                return;
+            }
+            // Nested load: gather the distinct perm_id values, rewind, and fetch their files
+            // before building any StoryWithFiles.
+            final a_2<String, ArrayList<HubFile>> _collectionHubfile = new a_2<>();
+            while (cursor.moveToNext()) {
+                String permId = cursor.getString(1);
+                if (_collectionHubfile.get(permId) == null) {
+                    _collectionHubfile.put(permId, new ArrayList<>());
+                }
+            }
+            cursor.moveToPosition(-1);
+            this.loadHubfilesForStories(_collectionHubfile);
+            while (cursor.moveToNext()) {
+                final ArrayList<StoryWithFiles> list = map.get(cursor.getString(channelIdIdx));
+                if (list != null) {
+                    Story story;
+                    // As in the top-level queries, a row with every column null yields a null
+                    // story but is still added to its channel's list.
+                    if (cursor.isNull(0) && cursor.isNull(1) && cursor.isNull(2) && cursor.isNull(3)
+                            && cursor.isNull(4) && cursor.isNull(5) && cursor.isNull(6) && cursor.isNull(7)) {
+                        story = null;
+                    } else {
+                        story = new Story(
+                                cursor.isNull(0) ? null : cursor.getString(0),
+                                cursor.isNull(1) ? null : cursor.getString(1),
+                                cursor.isNull(2) ? null : cursor.getString(2),
+                                cursor.isNull(3) ? null : cursor.getString(3),
+                                cursor.isNull(4) ? null : cursor.getString(4),
+                                cursor.isNull(5) ? null : cursor.getString(5),
+                                cursor.isNull(6) ? null : cursor.getString(6),
+                                cursor.isNull(7) ? null : cursor.getString(7));
+                    }
+                    ArrayList<HubFile> files = _collectionHubfile.get(cursor.getString(1));
+                    if (files == null) {
+                        files = new ArrayList<>();
+                    }
+                    list.add(new StoryWithFiles(story, files));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+}

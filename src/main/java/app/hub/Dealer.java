@@ -1,0 +1,172 @@
+package app.hub;
+
+import android.database.Cursor;
+
+import androidx.appcompat.widget.v0_2;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.Objects;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+/**
+ * The annotation strings and the cursor column names in fromCursor are separate sets of keys
+ * ("DealerID" here, "ID" there). Renaming one does not rename the other.
+ */
+public final class Dealer {
+    public static final Dealer.DealerCompanion Companion = new Dealer.DealerCompanion((DefaultConstructorMarker)null);
+    @p4.b_2("DealerID")
+    private long id;
+    @p4.b_2("DealerStatus")
+    private String status;
+    @p4.b_2("DealerName")
+    private String name;
+    @p4.b_2("DealerAddress1")
+    private String address1;
+    @p4.b_2("DealerAddressCity")
+    private String addresscity;
+    @p4.b_2("DealerAddressState")
+    private String addressstate;
+    @p4.b_2("DealerAddressZip")
+    private String addresszip;
+    @p4.b_2("DealerCountry")
+    private String country;
+    @p4.b_2("DealerLatitude")
+    private double latitude;
+    @p4.b_2("DealerLongitude")
+    private double longitude;
+    @p4.b_2("PhoneMain")
+    private String phonemain;
+    @p4.b_2("FaxMain")
+    private String faxmain;
+    @p4.b_2("DealerHinoWebsiteURL")
+    private String hinowebsiteurl;
+    /**
+     * Neither constructor nor fromCursor sets these two fields. They stay 0 until setDistance and
+     * setDistanceRelative are called.
+     */
+    private int distance;
+    private int distanceRelative;
+    private LatLng latLng;
+
+    /**
+     * Reads the row the cursor is currently on, so the caller must position it first. Column names
+     * must match the table exactly, because getColumnIndex returns -1 for an unknown name.
+     */
+    public static final Dealer fromCursor(Cursor cu) {
+        Objects.requireNonNull(Companion);
+        return new Dealer(cu.getLong(cu.getColumnIndex("ID")), v0_2.f(cu, "Status", "cu.getString(cu.getColumnIndex(D.STATUS))"), v0_2.f(cu, "Name", "cu.getString(cu.getColumnIndex(D.NAME))"), v0_2.f(cu, "Address1", "cu.getString(cu.getColumnIndex(D.ADDRESS1))"), v0_2.f(cu, "AddressCity", "cu.getString(cu.getColumnIndex(D.ADDRESSCITY))"), v0_2.f(cu, "AddressState", "cu.getString(cu.getColumnIndex(D.ADDRESSSTATE))"), v0_2.f(cu, "AddressZip", "cu.getString(cu.getColumnIndex(D.ADDRESSZIP))"), v0_2.f(cu, "Country", "cu.getString(cu.getColumnIndex(D.COUNTRY))"), cu.getDouble(cu.getColumnIndex("Latitude")), cu.getDouble(cu.getColumnIndex("Longitude")), v0_2.f(cu, "PhoneMain", "cu.getString(cu.getColumnIndex(D.PHONEMAIN))"), v0_2.f(cu, "FaxMain", "cu.getString(cu.getColumnIndex(D.FAXMAIN))"), v0_2.f(cu, "HinoWebsiteURL", "cu.getString(cu.getColumnIndex(D.BRANDWEBSITEURL))"));
+    }
+
+    public Dealer(long id, String status, String name, String address1, String addresscity, String addressstate, String addresszip, String country, double latitude, double longitude, String phonemain, String faxmain, String hinowebsiteurl) {
+        this.id = id;
+        this.status = status;
+        this.name = name;
+        this.address1 = address1;
+        this.addresscity = addresscity;
+        this.addressstate = addressstate;
+        this.addresszip = addresszip;
+        this.country = country;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.phonemain = phonemain;
+        this.faxmain = faxmain;
+        this.hinowebsiteurl = hinowebsiteurl;
+    }
+
+    public String getAddress1() {
+        return this.address1;
+    }
+
+    /**
+     * Joins the parts with single spaces: "Dallas", "TX", "75201" gives "Dallas TX 75201". Java
+     * string concatenation turns a null part into the text "null".
+     */
+    public String getCityStateZip() {
+        return this.addresscity + ' ' + this.addressstate + ' ' + this.addresszip;
+    }
+
+    public String getAddressCity() {
+        return this.addresscity;
+    }
+
+    public String getAddressState() {
+        return this.addressstate;
+    }
+
+    public String getAddressZip() {
+        return this.addresszip;
+    }
+
+    public String getCountry() {
+        return this.country;
+    }
+
+    public int getDistance() {
+        return this.distance;
+    }
+
+    public int getDistanceRelative() {
+        return this.distanceRelative;
+    }
+
+    public String getFaxMain() {
+        return this.faxmain;
+    }
+
+    public String getWebsiteUrl() {
+        return this.hinowebsiteurl;
+    }
+
+    public long getId() {
+        return this.id;
+    }
+
+    /**
+     * Builds a new LatLng from the stored coordinates on every call.
+     */
+    public LatLng getLatLng() {
+        return new LatLng(this.latitude, this.longitude);
+    }
+
+    public double getLatitude() {
+        return this.latitude;
+    }
+
+    /**
+     * Example: "100 Main St" + "Dallas TX 75201" + "USA" gives "100 Main St Dallas TX 75201 USA".
+     */
+    public String getFullAddress() {
+        return this.address1 + ' ' + this.getCityStateZip() + ' ' + this.country;
+    }
+
+    public double getLongitude() {
+        return this.longitude;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public String getPhoneMain() {
+        return this.phonemain;
+    }
+
+    public String getStatus() {
+        return this.status;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
+
+    public void setDistanceRelative(int relative) {
+        this.distanceRelative = relative;
+    }
+
+    public static final class DealerCompanion {
+        public DealerCompanion(DefaultConstructorMarker marker) {
+        }
+    }
+}

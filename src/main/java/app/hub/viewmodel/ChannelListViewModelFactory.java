@@ -1,0 +1,30 @@
+package app.hub.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.a0_2;
+import androidx.lifecycle.y_2;
+
+import i4.e_2;
+
+/**
+ * Keeps the application and channel name and passes them to every ChannelListViewModel it creates,
+ * whatever class is requested.
+ */
+public final class ChannelListViewModelFactory implements a0_2 {
+    public final Application application;
+    public final String channelName;
+
+    public ChannelListViewModelFactory(Application application, String channelName) {
+        e_2.n(application, "mApplication");
+        e_2.n(channelName, "channelName");
+        this.application = application;
+        this.channelName = channelName;
+    }
+
+    @Override
+    public <T extends y_2> T d(Class<T> modelClass) {
+        e_2.n(modelClass, "modelClass");
+        return (T) new ChannelListViewModel(this.application, this.channelName);
+    }
+}

@@ -1,0 +1,34 @@
+package app.hub.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p_2;
+
+import i4.e_2;
+import repository.ChannelStatusMerger;
+import repository.ChannelStatusUpdater;
+import repository.HubRepository;
+
+/**
+ * Builds one state for a channel from that channel's stories and the full channel list.
+ */
+public final class ChannelStatusViewModel extends HubBaseViewModel {
+    public final p_2<HubRepository.ChannelStatusState> channelStatus;
+
+    public ChannelStatusViewModel(Application application, String channelName) {
+        e_2.n(application, "application");
+        e_2.n(channelName, "channelName");
+        super(application);
+        HubRepository repository = this.repository;
+        LiveData storyData = repository.storyDao.getChannelStories(channelName);
+        LiveData statusData = repository.channelDao.getAll();
+        // Combine both sources into one channel state
+        p_2<HubRepository.ChannelStatusState> mediator = new p_2<>();
+        // Each source triggers its own handler. Both handlers receive both sources, so either one
+        // can rebuild the state.
+        mediator.m(storyData, new ChannelStatusMerger(mediator, repository, storyData, statusData));
+        mediator.m(statusData, new ChannelStatusUpdater(mediator, repository, storyData, statusData));
+        this.channelStatus = mediator;
+    }
+}

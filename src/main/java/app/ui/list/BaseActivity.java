@@ -1,0 +1,75 @@
+package app.ui.list;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.header.HeaderLayout;
+
+import com.renmeto.hino.R;
+import com.renmeto.hino.hinotrucks.ui.HomeActivity;
+
+import common.AppContextHolder;
+
+import java.util.Objects;
+
+/**
+ * The header is wired up only when the layout passed to setContentView contains
+ * view_hino_actionbar. Otherwise actionBar stays null.
+ */
+public class BaseActivity extends FragmentActivity {
+    public HeaderLayout actionBar;
+
+    @Override
+    public void onBackPressed() {
+        n.b();
+        finish();
+        overridePendingTransition(R.anim.anim_hold, R.anim.anim_slideright);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is SCREEN_ORIENTATION_PORTRAIT, so the screen is locked to portrait unless rotation is
+        // allowed.
+        if (!AppContextHolder.isRotationAllowed()) {
+            setRequestedOrientation(1);
+        }
+    }
+
+    @Override
+    public void setContentView(int i) {
+        super.setContentView(i);
+        View findViewById = findViewById(R.id.view_hino_actionbar);
+        if (findViewById != null) {
+            HeaderLayout headerLayout = new HeaderLayout(this, findViewById);
+            this.actionBar = headerLayout;
+            headerLayout.setOnBackClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Activity activity = BaseActivity.this;
+                    activity.finish();
+                    activity.overridePendingTransition(R.anim.anim_hold, R.anim.anim_slideright);
+                }
+            });
+            this.actionBar.setOnLogoClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    Activity activity = BaseActivity.this;
+                    Objects.requireNonNull(activity);
+                    Intent intent = new Intent(activity, HomeActivity.class);
+                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is
+                    // FLAG_ACTIVITY_SINGLE_TOP. Together they return to an existing HomeActivity
+                    // and drop the screens above it.
+                    intent.addFlags(67108864);
+                    intent.addFlags(536870912);
+                    activity.startActivity(intent);
+                    activity.overridePendingTransition(R.anim.anim_hold, R.anim.anim_slidedown);
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.renmeto.hino.hinotrucks.data.database;
+
+import android.content.Context;
+
+import dao.ChannelDao;
+import dao.HubDao;
+import dao.StoryDao;
+
+import app.concurrent.n_2;
+
+public abstract class HubDatabase extends n_2 {
+
+    public abstract HubDao tabDao();
+    public abstract StoryDao storyDao();
+    public abstract ChannelDao channelDao();
+    public static volatile HubDatabase instance;
+
+    public static final Companion companion = new Companion(null);
+
+    public static final class Companion {
+
+        public Companion(d.a_2 marker) {}
+        public final HubDatabase getInstance(Context context) {
+
+            // Reads the volatile field once and returns it without locking when it is already set.
+            HubDatabase result = instance;
+            if(result != null) return result;
+            synchronized (this) {
+
+                // The application context is used so the database is not tied to one activity.
+                Context appContext = context.getApplicationContext();
+                instance = new n_2.a_2<>(appContext, HubDatabase.class,
+                        "hinotrucks_database").a();
+
+                return instance;
+            }
+        }
+
+    }
+
+}

@@ -1,0 +1,239 @@
+package com.renmeto.hino.hinotrucks.data.database;
+
+import android.content.Context;
+
+import dao.ChannelDao;
+import dao.ChannelDaoImpl;
+import dao.HubDao;
+import app.data.hub.HubDaoImpl;
+import dao.StoryDao;
+import dao.StoryDaoImpl;
+
+import app.concurrent.j_2;
+import app.concurrent.o_2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class HubDatabase_Impl extends HubDatabase {
+  public volatile HubDao tabDao;
+
+  public volatile ChannelDao channelDao;
+
+  public volatile StoryDao storyDao;
+
+  @Override
+  public a1.d_2 e(x0.d_2 config) {
+    // Callback that creates the schema on a new file and checks it against an existing one.
+    final o_2 _openDelegate = new o_2(config, new o_2.a_2(1) {
+      @Override
+      public void a(a1.b_2 _db) {
+        // Every column except hubfiles.localFilesize is NOT NULL, and every table has a TEXT
+        // primary key. The same rules are repeated in the check below.
+        _db.u("CREATE TABLE IF NOT EXISTS `tabs` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `description` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `last_update_mill` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.u("CREATE TABLE IF NOT EXISTS `channels` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `tab_id` TEXT NOT NULL, `owner_id` TEXT NOT NULL, `channel_type` TEXT NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `default_order` TEXT NOT NULL, `story_count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.u("CREATE TABLE IF NOT EXISTS `stories` (`revision_id` TEXT NOT NULL, `perm_id` TEXT NOT NULL, `channel_id` TEXT NOT NULL, `title` TEXT NOT NULL, `author_id` TEXT NOT NULL, `description` TEXT NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`revision_id`))");
+        _db.u("CREATE TABLE IF NOT EXISTS `hubfiles` (`id` TEXT NOT NULL, `filename` TEXT NOT NULL, `story_id` TEXT NOT NULL, `description` TEXT NOT NULL, `size` TEXT NOT NULL, `created_at` TEXT NOT NULL, `download_url` TEXT NOT NULL, `localFilesize` TEXT, PRIMARY KEY(`id`))");
+        _db.u("CREATE TABLE IF NOT EXISTS `iaclasses` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `checkedIA` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.u("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // This hash must stay equal to the first hash passed to the o_2 constructor below. Change
+        // both together when the schema changes.
+        _db.u("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '634e72ac89aac1f301e434a6526ee7ca')");
+      }
+
+      @Override
+      public o_2.b_2 b(a1.b_2 _db) {
+        // Expected layout for tabs. Each entry must mirror the CREATE statement above. The
+        // true/false flag follows NOT NULL, and 1 marks the PRIMARY KEY column (0 for the others).
+        final HashMap<String, z0.d_2.a_2> _columnsTabs = new HashMap<String, z0.d_2.a_2>(6);
+        _columnsTabs.put("id", new z0.d_2.a_2("id", "TEXT", true, 1, null, 1));
+        _columnsTabs.put("name", new z0.d_2.a_2("name", "TEXT", true, 0, null, 1));
+        _columnsTabs.put("type", new z0.d_2.a_2("type", "TEXT", true, 0, null, 1));
+        _columnsTabs.put("description", new z0.d_2.a_2("description", "TEXT", true, 0, null, 1));
+        _columnsTabs.put("updated_at", new z0.d_2.a_2("updated_at", "TEXT", true, 0, null, 1));
+        _columnsTabs.put("last_update_mill", new z0.d_2.a_2("last_update_mill", "INTEGER", true, 0, null, 1));
+        final HashSet<z0.d_2.b_2> _foreignKeysTabs = new HashSet<z0.d_2.b_2>(0);
+        final HashSet<z0.d_2.d_3> _indicesTabs = new HashSet<z0.d_2.d_3>(0);
+        final z0.d_2 _infoTabs = new z0.d_2("tabs", _columnsTabs, _foreignKeysTabs, _indicesTabs);
+        final z0.d_2 _existingTabs = z0.d_2.a(_db, "tabs");
+        // The check stops at the first table that differs, so later tables are not checked. The
+        // returned message shows both the expected and the found layout.
+        if (! _infoTabs.equals(_existingTabs)) {
+          return new o_2.b_2(false, "tabs(com.renmeto.hino.hinotrucks.data.models.Tab).\n"
+                  + " Expected:\n" + _infoTabs + "\n"
+                  + " Found:\n" + _existingTabs);
+        }
+        final HashMap<String, z0.d_2.a_2> _columnsChannels = new HashMap<String, z0.d_2.a_2>(9);
+        _columnsChannels.put("id", new z0.d_2.a_2("id", "TEXT", true, 1, null, 1));
+        _columnsChannels.put("name", new z0.d_2.a_2("name", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("tab_id", new z0.d_2.a_2("tab_id", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("owner_id", new z0.d_2.a_2("owner_id", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("channel_type", new z0.d_2.a_2("channel_type", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("created_at", new z0.d_2.a_2("created_at", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("updated_at", new z0.d_2.a_2("updated_at", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("default_order", new z0.d_2.a_2("default_order", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("story_count", new z0.d_2.a_2("story_count", "INTEGER", true, 0, null, 1));
+        final HashSet<z0.d_2.b_2> _foreignKeysChannels = new HashSet<z0.d_2.b_2>(0);
+        final HashSet<z0.d_2.d_3> _indicesChannels = new HashSet<z0.d_2.d_3>(0);
+        final z0.d_2 _infoChannels = new z0.d_2("channels", _columnsChannels, _foreignKeysChannels, _indicesChannels);
+        final z0.d_2 _existingChannels = z0.d_2.a(_db, "channels");
+        if (! _infoChannels.equals(_existingChannels)) {
+          return new o_2.b_2(false, "channels(com.renmeto.hino.hinotrucks.data.models.Channel).\n"
+                  + " Expected:\n" + _infoChannels + "\n"
+                  + " Found:\n" + _existingChannels);
+        }
+        final HashMap<String, z0.d_2.a_2> _columnsStories = new HashMap<String, z0.d_2.a_2>(8);
+        _columnsStories.put("revision_id", new z0.d_2.a_2("revision_id", "TEXT", true, 1, null, 1));
+        _columnsStories.put("perm_id", new z0.d_2.a_2("perm_id", "TEXT", true, 0, null, 1));
+        _columnsStories.put("channel_id", new z0.d_2.a_2("channel_id", "TEXT", true, 0, null, 1));
+        _columnsStories.put("title", new z0.d_2.a_2("title", "TEXT", true, 0, null, 1));
+        _columnsStories.put("author_id", new z0.d_2.a_2("author_id", "TEXT", true, 0, null, 1));
+        _columnsStories.put("description", new z0.d_2.a_2("description", "TEXT", true, 0, null, 1));
+        _columnsStories.put("created_at", new z0.d_2.a_2("created_at", "TEXT", true, 0, null, 1));
+        _columnsStories.put("updated_at", new z0.d_2.a_2("updated_at", "TEXT", true, 0, null, 1));
+        final HashSet<z0.d_2.b_2> _foreignKeysStories = new HashSet<z0.d_2.b_2>(0);
+        final HashSet<z0.d_2.d_3> _indicesStories = new HashSet<z0.d_2.d_3>(0);
+        final z0.d_2 _infoStories = new z0.d_2("stories", _columnsStories, _foreignKeysStories, _indicesStories);
+        final z0.d_2 _existingStories = z0.d_2.a(_db, "stories");
+        if (! _infoStories.equals(_existingStories)) {
+          return new o_2.b_2(false, "stories(com.renmeto.hino.hinotrucks.data.models.Story).\n"
+                  + " Expected:\n" + _infoStories + "\n"
+                  + " Found:\n" + _existingStories);
+        }
+        final HashMap<String, z0.d_2.a_2> _columnsHubfiles = new HashMap<String, z0.d_2.a_2>(8);
+        _columnsHubfiles.put("id", new z0.d_2.a_2("id", "TEXT", true, 1, null, 1));
+        _columnsHubfiles.put("filename", new z0.d_2.a_2("filename", "TEXT", true, 0, null, 1));
+        _columnsHubfiles.put("story_id", new z0.d_2.a_2("story_id", "TEXT", true, 0, null, 1));
+        _columnsHubfiles.put("description", new z0.d_2.a_2("description", "TEXT", true, 0, null, 1));
+        _columnsHubfiles.put("size", new z0.d_2.a_2("size", "TEXT", true, 0, null, 1));
+        _columnsHubfiles.put("created_at", new z0.d_2.a_2("created_at", "TEXT", true, 0, null, 1));
+        _columnsHubfiles.put("download_url", new z0.d_2.a_2("download_url", "TEXT", true, 0, null, 1));
+        // This is the only nullable column, matching `localFilesize` TEXT without NOT NULL above.
+        // Making it NOT NULL in one place only fails this check.
+        _columnsHubfiles.put("localFilesize", new z0.d_2.a_2("localFilesize", "TEXT", false, 0, null, 1));
+        final HashSet<z0.d_2.b_2> _foreignKeysHubfiles = new HashSet<z0.d_2.b_2>(0);
+        final HashSet<z0.d_2.d_3> _indicesHubfiles = new HashSet<z0.d_2.d_3>(0);
+        final z0.d_2 _infoHubfiles = new z0.d_2("hubfiles", _columnsHubfiles, _foreignKeysHubfiles, _indicesHubfiles);
+        final z0.d_2 _existingHubfiles = z0.d_2.a(_db, "hubfiles");
+        if (! _infoHubfiles.equals(_existingHubfiles)) {
+          return new o_2.b_2(false, "hubfiles(com.renmeto.hino.hinotrucks.data.models.HubFile).\n"
+                  + " Expected:\n" + _infoHubfiles + "\n"
+                  + " Found:\n" + _existingHubfiles);
+        }
+        final HashMap<String, z0.d_2.a_2> _columnsIaclasses = new HashMap<String, z0.d_2.a_2>(4);
+        _columnsIaclasses.put("id", new z0.d_2.a_2("id", "TEXT", true, 1, null, 1));
+        _columnsIaclasses.put("name", new z0.d_2.a_2("name", "TEXT", true, 0, null, 1));
+        _columnsIaclasses.put("type", new z0.d_2.a_2("type", "TEXT", true, 0, null, 1));
+        _columnsIaclasses.put("checkedIA", new z0.d_2.a_2("checkedIA", "INTEGER", true, 0, null, 1));
+        final HashSet<z0.d_2.b_2> _foreignKeysIaclasses = new HashSet<z0.d_2.b_2>(0);
+        final HashSet<z0.d_2.d_3> _indicesIaclasses = new HashSet<z0.d_2.d_3>(0);
+        final z0.d_2 _infoIaclasses = new z0.d_2("iaclasses", _columnsIaclasses, _foreignKeysIaclasses, _indicesIaclasses);
+        final z0.d_2 _existingIaclasses = z0.d_2.a(_db, "iaclasses");
+        if (! _infoIaclasses.equals(_existingIaclasses)) {
+          return new o_2.b_2(false, "iaclasses(com.renmeto.hino.hinotrucks.data.models.Truck).\n"
+                  + " Expected:\n" + _infoIaclasses + "\n"
+                  + " Found:\n" + _existingIaclasses);
+        }
+        // Reached only when all five tables match exactly, including their empty foreign key and
+        // index sets.
+        return new o_2.b_2(true, null);
+      }
+    }, "634e72ac89aac1f301e434a6526ee7ca", "8ac326e473dad8676cd66641cd8cfc02");
+    final Context context = config.b;
+    final String name = config.c;
+    // The context comes from the configuration and is required. A null context fails here, before
+    // any helper is built.
+    if (context == null) {
+      throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
+    }
+    return new b1.b_2(context, name, _openDelegate, false);
+  }
+
+  @Override
+  public List<y0.b_2> f(
+      Map<Class<? extends y0.a_2>, y0.a_2> autoMigrationSpecs) {
+    // No automatic migrations are supplied, so the specs map is never read.
+    return Arrays.asList();
+  }
+
+  @Override
+  public Set<Class<? extends y0.a_2>> g() {
+    // Always empty, because there are no automatic migrations that need specs.
+    final HashSet<Class<? extends y0.a_2>> _requiredAutoMigrationSpecs = new HashSet<Class<? extends y0.a_2>>();
+    return _requiredAutoMigrationSpecs;
+  }
+
+  @Override
+  public Map<Class<?>, List<Class<?>>> h() {
+    // Each DAO is mapped to an empty list of extra types. hubfiles and iaclasses have no DAO
+    // registered here.
+    Map<Class<?>, List<Class<?>>> _daoClasses = new HashMap<Class<?>, List<Class<?>>>();
+    _daoClasses.put(HubDao.class, Collections.emptyList());
+    _daoClasses.put(ChannelDao.class, Collections.emptyList());
+    _daoClasses.put(StoryDao.class, Collections.emptyList());
+    return _daoClasses;
+  }
+
+  @Override
+  public j_2 d() {
+    // No shadow tables or views. The five names that follow must list every table created above.
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    return new j_2(this, _shadowTablesMap, _viewTables, "tabs","channels","stories","hubfiles","iaclasses");
+  }
+
+ 
+  @Override
+  public HubDao tabDao() {
+    // Created lazily, once per database object. The volatile field lets the fast path skip the
+    // lock after the DAO is published.
+    if (tabDao != null) {
+      return tabDao;
+    } else {
+      synchronized(this) {
+        // Checked again under the lock, because another thread may have created the DAO while this
+        // one waited.
+        if(tabDao == null) {
+          tabDao = new HubDaoImpl(this);
+        }
+        return tabDao;
+      }
+    }
+  }
+
+  @Override
+  public StoryDao storyDao() {
+    if (storyDao != null) {
+      return storyDao;
+    } else {
+      synchronized(this) {
+        // Same double-checked creation as tabDao, so at most one StoryDaoImpl exists per database.
+        if(storyDao == null) {
+          storyDao = new StoryDaoImpl(this);
+        }
+        return storyDao;
+      }
+    }
+  }
+
+  @Override
+  public ChannelDao channelDao() {
+    if (channelDao != null) {
+      return channelDao;
+    } else {
+      synchronized(this) {
+        // Same double-checked creation as tabDao, so at most one ChannelDaoImpl exists per
+        // database.
+        if(channelDao == null) {
+          channelDao = new ChannelDaoImpl(this);
+        }
+        return channelDao;
+      }
+    }
+  }
+}

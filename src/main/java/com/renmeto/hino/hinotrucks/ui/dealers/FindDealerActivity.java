@@ -1,0 +1,47 @@
+package com.renmeto.hino.hinotrucks.ui.dealers;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.renmeto.hino.R;
+
+import common.BaseActivity;
+
+import dealers.BackClickListener;
+
+import dealers2.DealersCompactFragment;
+
+public final class FindDealerActivity extends BaseActivity {
+
+    public static final int DEFAULT_MODE = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_finddealer);
+
+        // Only on first creation; after recreation the fragment manager restores the fragment
+        // itself, and adding it again would create a second copy.
+        if (savedInstanceState == null) {
+            FragmentManager fragmentManager = getSupportFragmentManager();
+
+            FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+            transaction.h(R.id.container, new DealersCompactFragment());
+            transaction.d();
+        }
+
+        // hide the common drop options
+        navigationBar.hideDropOptions();
+
+        // hide the options button
+        navigationBar.setOptionsButtonVisible(false);
+
+        // show the back button
+        navigationBar.setBackButtonVisible(true);
+        navigationBar.setOnBackClickListener(new BackClickListener(this, 0));
+    }
+}

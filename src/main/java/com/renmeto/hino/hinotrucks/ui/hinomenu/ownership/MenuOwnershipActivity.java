@@ -1,0 +1,22 @@
+package com.renmeto.hino.hinotrucks.ui.hinomenu.ownership;
+
+import android.os.Bundle;
+
+import com.renmeto.hino.R;
+
+import app.ui.list.BaseActivity;
+
+public class MenuOwnershipActivity extends BaseActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_menu_ownership_detail);
+
+        // The action bar is set up after the content view, then shows back and hides the menu.
+        actionBar.setup();
+        actionBar.setMenuVisible(false);
+        actionBar.setBackVisible(true);
+    }
+}

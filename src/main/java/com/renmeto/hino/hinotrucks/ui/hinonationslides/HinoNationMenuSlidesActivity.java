@@ -1,0 +1,43 @@
+package com.renmeto.hino.hinotrucks.ui.hinonationslides;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.renmeto.hino.R;
+
+import base.ToolbarActivity;
+
+import ownership.MenuClickHandler;
+
+import ownership.MenuSlidesFragment;
+
+public final class HinoNationMenuSlidesActivity extends ToolbarActivity {
+
+    public static final int initialPosition = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_hinonation_menu_slides);
+
+        // The fragment is added only on first creation; after a restore the fragment manager
+        // already holds it, and adding it again would duplicate it.
+        if (savedInstanceState == null) {
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction ft = new BackStackRecord(fm);
+            ft.h(R.id.container, new MenuSlidesFragment());
+            ft.d();
+        }
+
+        toolbar.setup();
+        toolbar.setMenuVisible(false);
+        toolbar.setBackVisible(true);
+        // Back clicks go to MenuClickHandler with this activity and 1.
+        toolbar.setOnBackClickListener(new MenuClickHandler(this, 1));
+
+    }
+}

@@ -1,0 +1,9 @@
+package connection;
+
+/**
+ * Reports whether a connection is currently established.
+ */
+public interface ConnectionStatus {
+
+    boolean isConnected();
+}

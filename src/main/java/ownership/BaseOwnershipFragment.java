@@ -1,0 +1,21 @@
+package ownership;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.dealer.MiscItemRegistry;
+import model.MiscItem;
+
+public class BaseOwnershipFragment extends Fragment {
+    @Override
+    public void F(Bundle bundle) {
+        super.F(bundle);
+        Bundle arguments = this.n;
+        // The registry lookup runs only when arguments exist and contain "item_id". Otherwise
+        // nothing happens beyond the superclass call.
+        if (arguments != null && arguments.containsKey("item_id")) {
+            MiscItem item = MiscItemRegistry.ITEMS_BY_ID.get(Integer.valueOf(this.n.getInt("item_id")));
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package ownership;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.emoji2.text.k_2;
+import androidx.fragment.app.FragmentManager;
+
+import app.dealer.DealerRepository;
+import app.downloads.DownloadableItemsFragment;
+import app.downloads.OwnershipItemFragment;
+import com.renmeto.hino.R;
+import com.renmeto.hino.hinotrucks.ui.hinonationslides.HinoNationMenuSlidesActivity;
+import dealers.DealerFragment;
+import dialogs.AppAlertDialog;
+import dialogs.CancelClickListener;
+import dialogs.ConfirmClickListener;
+import kotlin.jvm.internal.Intrinsics;
+import util.Android;
+
+/**
+ * One listener class serves several screens. kind 0 needs a SocialLinksFragment target, 1 a
+ * HinoNationMenuSlidesActivity, 2 a DownloadableItemsFragment, and any other value an
+ * OwnershipItemFragment. A mismatched target throws ClassCastException.
+ */
+public final class MenuClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MenuClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Uri uri = null;
+        switch (this.kind) {
+            case 0:
+                SocialLinksFragment socialLinksFragment = (SocialLinksFragment) this.target;
+                int socialValue = SocialLinksFragment.DEFAULT_VALUE;
+                Intrinsics.n(socialLinksFragment, "this$0");
+                int id = view.getId();
+                // Each social icon maps to its own URI string resource, chosen by the id of the
+                // tapped view.
+                if (id == R.id.imageview_social_instagram) {
+                    uri = Android.toUri(socialLinksFragment.u(R.string.social_uri_instagram));
+                } else if (id == R.id.imageview_social_facebook) {
+                    uri = Android.toUri(socialLinksFragment.u(R.string.social_uri_facebook));
+                } else if (id == R.id.imageview_social_twitter) {
+                    uri = Android.toUri(socialLinksFragment.u(R.string.social_uri_twitter));
+                } else if (id == R.id.imageview_social_youtube) {
+                    uri = Android.toUri(socialLinksFragment.u(R.string.social_uri_youtube));
+                } else if (id == R.id.imageview_social_linkedin) {
+                    uri = Android.toUri(socialLinksFragment.u(R.string.social_uri_linkedin));
+                }
+                socialLinksFragment.i0(new Intent("android.intent.action.VIEW", uri));
+                return;
+            case 1:
+                HinoNationMenuSlidesActivity hinoNationMenuSlidesActivity = (HinoNationMenuSlidesActivity) this.target;
+                int slidesPosition = HinoNationMenuSlidesActivity.initialPosition;
+                Intrinsics.n(hinoNationMenuSlidesActivity, "this$0");
+                hinoNationMenuSlidesActivity.handleClick();
+                return;
+            case 2:
+                DownloadableItemsFragment downloadableItemsFragment = (DownloadableItemsFragment) this.target;
+                int itemsValue = DownloadableItemsFragment.DEFAULT_VALUE;
+                Intrinsics.n(downloadableItemsFragment, "this$0");
+                downloadableItemsFragment.q().S();
+                return;
+            default:
+                OwnershipItemFragment ownershipItemFragment = (OwnershipItemFragment) this.target;
+                int ownershipValue = OwnershipItemFragment.DEFAULT_VALUE;
+                Intrinsics.n(ownershipItemFragment, "this$0");
+                Activity activity = ownershipItemFragment.X();
+                FragmentManager fragmentManager = ownershipItemFragment.q();
+                // With no dealer stored (-1), the user is asked for assistance through a dialog
+                // instead of being taken to a dealer screen.
+                if (DealerRepository.getMyDealerId() == -1) {
+                    String title = activity.getString(R.string.ownership_click_assistance_dialog_title);
+                    String message = activity.getString(R.string.ownership_click_assistance_dialog_message);
+                    k_2 callback = new k_2(activity, 2);
+                    AppAlertDialog dialog = new AppAlertDialog(activity);
+                    dialog.setTitle(title);
+                    AlertController alertController = dialog.j;
+                    alertController.f = message;
+                    // The text view may not exist yet. In that case only the stored message is
+                    // set, and the direct setText is skipped.
+                    TextView textView = alertController.F;
+                    if (textView != null) {
+                        textView.setText(message);
+                    }
+                    ConfirmClickListener confirmListener = new ConfirmClickListener(callback);
+                    // Button -1 is the positive button, labelled OK, which runs the callback
+                    // through ConfirmClickListener. Button -2 is the negative button, labelled
+                    // Cancel, which is given no callback.
+                    dialog.d(-1, dialog.getContext().getResources().getString(R.string.ok), confirmListener);
+                    CancelClickListener cancelListener = new CancelClickListener(null);
+                    dialog.d(-2, dialog.getContext().getResources().getString(R.string.cancel), cancelListener);
+                    dialog.show();
+                    return;
+                }
+                // A dealer is stored, so the dealer screen opens directly with no calling
+                // fragment.
+                DealerFragment.showDealer(fragmentManager, null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package wellatia;
+
+import android.annotation.TargetApi;
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipDrawable;
+
+public class WellaTiaProvider extends ViewOutlineProvider {
+    public final Chip chip;
+
+    public WellaTiaProvider(Chip chip) {
+        this.chip = chip;
+    }
+
+    @Override
+    @TargetApi(21)
+    public void getOutline(View view, Outline outline) {
+        ChipDrawable chipDrawable = this.chip.l;
+        // Without a chip drawable the outline gets alpha 0, so the chip casts no visible shadow.
+        if (chipDrawable != null) {
+            chipDrawable.getOutline(outline);
+        } else {
+            outline.setAlpha(0.0f);
+        }
+    }
+}
