@@ -26,7 +26,7 @@ import app.prefs.PreferenceStore;
 import com.renmeto.hino.R;
 import com.google.android.gms.maps.model.LatLng;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -10,7 +10,7 @@ import app.hub.Dealer;
 
 import com.renmeto.hino.R;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 
 import java.util.ArrayList;
 

@@ -21,7 +21,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import connection.Checks;
 
-import core.AppContextHolder;
+import common.AppContextHolder;
 
 import dynamic.RemoteObject;
 import dynamic.ValueWrapper;

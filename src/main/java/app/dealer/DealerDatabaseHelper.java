@@ -5,7 +5,7 @@ import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 
 /**
  * Opens the dealer database file at schema version 1, with the single hinotrucks_dealer table.
@@ -26,12 +26,12 @@ public class DealerDatabaseHelper extends SQLiteOpenHelper {
      */
     public static DealerDatabaseHelper getInstance() {
 
-        // The first call builds the helper from AppContextHolder.sAppContext, which must already
+        // The first call builds the helper from AppContextHolder.context, which must already
         // be set, and opens the writable database. Later calls reuse both.
         if (instance == null) {
 
             DealerDatabaseHelper helper = new DealerDatabaseHelper(
-                    AppContextHolder.sAppContext);
+                    AppContextHolder.context);
 
             helper.database = helper.getWritableDatabase();
             instance = helper;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.hub.Dealer;
 import app.prefs.PreferenceStore;
 
@@ -62,7 +62,7 @@ public class DealerRepository {
     public static long getMyDealerId() {
 
         // Returns -1 when no dealer id has been stored.
-        PreferenceStore store = PreferenceStore.getInstance(AppContextHolder.sAppContext);
+        PreferenceStore store = PreferenceStore.getInstance(AppContextHolder.context);
 
         return store.getDefaultPrefs().getLong(
                 "pref_my_dealer_id", -1L);

@@ -4,7 +4,7 @@ import android.content.res.TypedArray;
 
 import com.renmeto.hino.R;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 import app.misc.MiscItem;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public class MiscItemRegistry {
 
     static {
 
-        TypedArray idsArray = AppContextHolder.sAppContext.getResources().obtainTypedArray(
+        TypedArray idsArray = AppContextHolder.context.getResources().obtainTypedArray(
                 R.array.mics_strings_ids
         );
 
@@ -37,7 +37,7 @@ public class MiscItemRegistry {
             // Resources.NotFoundException.
             int resourceId = idsArray.getResourceId(i, -1);
             // Each array needs at least four strings, and only the first four are used.
-            String[] options = AppContextHolder.sAppContext.getResources().getStringArray(resourceId);
+            String[] options = AppContextHolder.context.getResources().getStringArray(resourceId);
 
             final MiscItem item = new MiscItem(
                     resourceId,

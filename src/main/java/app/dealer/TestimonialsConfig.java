@@ -2,7 +2,7 @@ package app.dealer;
 
 import com.renmeto.hino.R;
 
-import app.core.AppContextHolder;
+import common.AppContextHolder;
 
 // Configuration constants for the owner testimonials
 public final class TestimonialsConfig {
@@ -13,7 +13,7 @@ public final class TestimonialsConfig {
     public static final TestimonialsConfig INSTANCE = null;
 
     // Title of the testimonials
-    public static final String TESTIMONIALS_TITLE = AppContextHolder.sAppContext.getString(
+    public static final String TESTIMONIALS_TITLE = AppContextHolder.context.getString(
             R.string.own_id_hinonation_testimonials);
 
     /**

@@ -1,6 +1,5 @@
 package app.hub;
 
-import android.support.v4.media.a_2;
 
 /**
  * A mutable value type. equals and hashCode cover all nine fields, including tab_id, which can
@@ -110,7 +109,7 @@ public final class Channel {
     }
 
     public String toString() {
-        StringBuilder s = a_2.d("Channel(id=");
+        StringBuilder s = new StringBuilder("Channel(id=");
         s.append(this.id);
         s.append(", name=");
         s.append(this.name);

@@ -1,6 +1,5 @@
 package app.hub;
 
-import android.support.v4.media.a_2;
 
 import java.util.List;
 
@@ -47,7 +46,7 @@ public final class ChannelWithStories {
     }
 
     public String toString() {
-        StringBuilder s = a_2.d("ChannelWithStoriesAndFiles(channel=");
+        StringBuilder s = new StringBuilder("ChannelWithStoriesAndFiles(channel=");
         s.append(this.channel);
         s.append(", stories=");
         s.append(this.stories);

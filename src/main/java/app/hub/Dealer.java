@@ -3,6 +3,7 @@ package app.hub;
 import android.database.Cursor;
 
 import androidx.appcompat.widget.v0_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -16,31 +17,31 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class Dealer {
     public static final Dealer.DealerCompanion Companion = new Dealer.DealerCompanion((DefaultConstructorMarker)null);
-    @p4.b_2("DealerID")
+    @SerializedName("DealerID")
     private long id;
-    @p4.b_2("DealerStatus")
+    @SerializedName("DealerStatus")
     private String status;
-    @p4.b_2("DealerName")
+    @SerializedName("DealerName")
     private String name;
-    @p4.b_2("DealerAddress1")
+    @SerializedName("DealerAddress1")
     private String address1;
-    @p4.b_2("DealerAddressCity")
+    @SerializedName("DealerAddressCity")
     private String addresscity;
-    @p4.b_2("DealerAddressState")
+    @SerializedName("DealerAddressState")
     private String addressstate;
-    @p4.b_2("DealerAddressZip")
+    @SerializedName("DealerAddressZip")
     private String addresszip;
-    @p4.b_2("DealerCountry")
+    @SerializedName("DealerCountry")
     private String country;
-    @p4.b_2("DealerLatitude")
+    @SerializedName("DealerLatitude")
     private double latitude;
-    @p4.b_2("DealerLongitude")
+    @SerializedName("DealerLongitude")
     private double longitude;
-    @p4.b_2("PhoneMain")
+    @SerializedName("PhoneMain")
     private String phonemain;
-    @p4.b_2("FaxMain")
+    @SerializedName("FaxMain")
     private String faxmain;
-    @p4.b_2("DealerHinoWebsiteURL")
+    @SerializedName("DealerHinoWebsiteURL")
     private String hinowebsiteurl;
     /**
      * Neither constructor nor fromCursor sets these two fields. They stay 0 until setDistance and

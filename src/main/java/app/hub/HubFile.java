@@ -1,6 +1,5 @@
 package app.hub;
 
-import android.support.v4.media.a_2;
 
 /**
  * equals, hashCode and toString use only the seven fields declared here. The inherited local file
@@ -94,7 +93,7 @@ public final class HubFile extends LocalFileBase {
     }
 
     public String toString() {
-        StringBuilder s = a_2.d("HubFile(id=");
+        StringBuilder s = new StringBuilder("HubFile(id=");
         s.append(this.id);
         s.append(", filename=");
         s.append(this.filename);

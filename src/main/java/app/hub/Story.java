@@ -1,6 +1,5 @@
 package app.hub;
 
-import android.support.v4.media.a_2;
 
 import java.util.List;
 
@@ -111,7 +110,7 @@ public final class Story {
     }
 
     public String toString() {
-        StringBuilder s = a_2.d("Story(revision_id=");
+        StringBuilder s = new StringBuilder("Story(revision_id=");
         s.append(this.revision_id);
         s.append(", perm_id=");
         s.append(this.perm_id);

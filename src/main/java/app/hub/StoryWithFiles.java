@@ -1,10 +1,9 @@
 package app.hub;
 
-import android.support.v4.media.a_2;
 
 import java.util.List;
 
-import z4.n_2;
+import java.util.Collections;
 
 /**
  * Unlike Story.files, the file list here is part of equals and hashCode.
@@ -17,7 +16,7 @@ public final class StoryWithFiles {
      * Wraps a Story whose fields are all "", so every default instance equals every other.
      */
     public StoryWithFiles() {
-        this(new Story("", "", "", "", "", "", "", ""), n_2.h);
+        this(new Story("", "", "", "", "", "", "", ""), Collections.emptyList());
     }
 
     public StoryWithFiles(Story story, List<HubFile> files) {
@@ -60,7 +59,7 @@ public final class StoryWithFiles {
     }
 
     public String toString() {
-        StringBuilder s = a_2.d("StoryWithFiles(story=");
+        StringBuilder s = new StringBuilder("StoryWithFiles(story=");
         s.append(this.story);
         s.append(", files=");
         s.append(this.files);

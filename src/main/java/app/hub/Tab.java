@@ -1,6 +1,5 @@
 package app.hub;
 
-import android.support.v4.media.a_2;
 
 /**
  * There is no constructor, so every String field starts null. hashCode calls hashCode on each one,
@@ -67,7 +66,7 @@ public final class Tab {
     }
 
     public String toString() {
-        StringBuilder s = a_2.d("Tab(id=");
+        StringBuilder s = new StringBuilder("Tab(id=");
         s.append(this.id);
         s.append(", name=");
         s.append(this.name);

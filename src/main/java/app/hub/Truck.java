@@ -1,6 +1,5 @@
 package app.hub;
 
-import android.support.v4.media.a_2;
 
 /**
  * checkedIA is mutable but takes part in equals and hashCode.
@@ -64,7 +63,7 @@ public final class Truck {
     }
 
     public String toString() {
-        StringBuilder s = a_2.d("Truck(id=");
+        StringBuilder s = new StringBuilder("Truck(id=");
         s.append(this.id);
         s.append(", name=");
         s.append(this.name);

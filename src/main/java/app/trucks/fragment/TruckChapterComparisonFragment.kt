@@ -13,7 +13,7 @@ import app.hub.HubFile
 import app.hub.Truck
 import app.hub.viewmodel.CompetitiveComparisonViewModel
 import app.hub.viewmodel.CompetitiveComparisonViewModelFactory
-import app.util.AppContextHolder
+import common.AppContextHolder
 import com.renmeto.hino.R
 
 @SuppressLint("ValidFragment")

@@ -16,7 +16,7 @@ import app.hub.StoryWithFiles
 import app.hub.Truck
 import app.hub.viewmodel.TruckClassListViewModel
 import app.hub.viewmodel.TruckClassListViewModelFactory
-import app.util.AppContextHolder
+import common.AppContextHolder
 import com.renmeto.hino.R
 
 @SuppressLint("ValidFragment")

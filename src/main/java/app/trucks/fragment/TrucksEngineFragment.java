@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.renmeto.hino.R;
 
-import app.context.AppContextHolder;
+import common.AppContextHolder;
 import app.hub.Truck;
 
 @SuppressLint("ValidFragment")

@@ -14,7 +14,7 @@ import com.renmeto.hino.R;
 
 import app.chapter.ChapterRegistry;
 import app.chapter.ChapterSelectListener;
-import app.context.AppContextHolder;
+import common.AppContextHolder;
 import app.header.TruckListItemView;
 import app.hub.Truck;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.renmeto.hino.R;
 
-import app.context.AppContextHolder;
+import common.AppContextHolder;
 import app.hub.Truck;
 import app.roundinfo.RoundInfo;
 

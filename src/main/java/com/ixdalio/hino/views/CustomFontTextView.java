@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import attrs.ViewAttrs;
-import base.AppContextHolder;
+import common.AppContextHolder;
 
 public class CustomFontTextView extends AppCompatTextView
 {

@@ -16,7 +16,7 @@ import com.renmeto.hino.hinotrucks.ui.hinonationslides.HinoNationMenuSlidesActiv
 
 import e.i_2;
 
-import h2.AppContextHolder;
+import common.AppContextHolder;
 
 import t1.MiscItem;
 
@@ -116,9 +116,9 @@ public class MenuItemViewHolder extends RecyclerView.z_2 {
     }
 
     static {
-        // Needs AppContextHolder.appContext set before this class is first used. Both animations
+        // Needs AppContextHolder.context set before this class is first used. Both animations
         // scale only vertically, from 1 to 0 and from 0 to 1.
-        int animationTime = AppContextHolder.appContext.getResources()
+        int animationTime = AppContextHolder.context.getResources()
                 .getInteger(R.integer.mic_content_animation_time_millisec);
         collapseAnimation = new ScaleAnimation(1, 1, 1, 0);
         collapseAnimation.setDuration(animationTime);

@@ -24,7 +24,7 @@ import app.dealer.TestimonialsConfig;
 import app.hub.HubFile;
 import app.hub.StoryWithFiles;
 
-import base.AppContextHolder;
+import common.AppContextHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -151,7 +151,7 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
                 HubFile hubFile = story.getFiles().get(hubFileIndex);
                 HubFile firstFile = story.getFiles().get(0);
                 String filename = hubFile.getFilename();
-                File storyImage = new File(AppContextHolder.sAppContext.getFilesDir(), filename);
+                File storyImage = new File(AppContextHolder.context.getFilesDir(), filename);
 
                 //If the size of the local downloaded file matched, use it for image
                 //Otherwise get it from cloud
@@ -262,7 +262,7 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
             ImageView imageView = (ImageView) view.findViewById(R.id.imageview_in);
             // Locate the downloaded story image file based on filename
             String filename = hubFile.getFilename();
-            File storyImage = new File(AppContextHolder.sAppContext.getFilesDir(), filename);
+            File storyImage = new File(AppContextHolder.context.getFilesDir(), filename);
             if (storyImage.exists()) {
                 String fileSize = hubFile.getFileSize();
                 if (fileSize == null || !String.valueOf(storyImage.length()).equals(fileSize)) {
