@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.header.HeaderLayout;
 
@@ -20,12 +20,18 @@ import java.util.Objects;
  * The header is wired up only when the layout passed to setContentView contains
  * view_hino_actionbar. Otherwise actionBar stays null.
  */
-public class BaseActivity extends FragmentActivity {
+public class BaseActivity extends AppCompatActivity {
     public HeaderLayout actionBar;
 
     @Override
     public void onBackPressed() {
-        n.b();
+        super.onBackPressed();
+        finish();
+        overridePendingTransition(R.anim.anim_hold, R.anim.anim_slideright);
+    }
+
+    /** Closes this screen: the header's back button and subclasses call it. */
+    public void closeActivity() {
         finish();
         overridePendingTransition(R.anim.anim_hold, R.anim.anim_slideright);
     }
@@ -50,9 +56,7 @@ public class BaseActivity extends FragmentActivity {
             headerLayout.setOnBackClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Activity activity = BaseActivity.this;
-                    activity.finish();
-                    activity.overridePendingTransition(R.anim.anim_hold, R.anim.anim_slideright);
+                    closeActivity();
                 }
             });
             this.actionBar.setOnLogoClickListener(new View.OnClickListener() {

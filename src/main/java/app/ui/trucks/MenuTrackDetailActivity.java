@@ -12,8 +12,8 @@ public class MenuTrackDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_track_detail);
 
-        actionBar.b();
-        actionBar.c(false);
-        actionBar.a(true);
+        actionBar.hideLogoSubtitle();
+        actionBar.setMenuVisible(false);
+        actionBar.setBackVisible(true);
     }
 }

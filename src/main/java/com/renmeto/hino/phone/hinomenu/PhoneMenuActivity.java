@@ -47,7 +47,7 @@ public class PhoneMenuActivity extends BaseActivity {
     }
 
     @Override // BaseActivity
-    public void closeScreen() {
+    public void closeActivity() {
         // overridePendingTransition must follow finish() so the slide-down plays instead of the
         // default exit animation.
         finish();
@@ -62,7 +62,7 @@ public class PhoneMenuActivity extends BaseActivity {
         menuFragment = (MenuFragment)t().E(R.id.fragment);
         // Any open item is collapsed before the menu action runs, so the menu never reopens with a
         // stale expansion.
-        headerView.setOnMenuClickListener(new View.OnClickListener() {
+        actionBar.setOnMenuClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 menuFragment.collapseSelectedItem();
@@ -70,8 +70,8 @@ public class PhoneMenuActivity extends BaseActivity {
             }
         });
         // This screen shows a close button in place of back and hides the logo.
-        headerView.setBackButtonVisible(false);
-        headerView.showCloseButton();
-        headerView.setLogoVisible(false);
+        actionBar.setBackVisible(false);
+        actionBar.showCloseButton();
+        actionBar.setLogoVisible(false);
     }
 }

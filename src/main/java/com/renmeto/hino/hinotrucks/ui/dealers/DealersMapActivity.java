@@ -250,10 +250,10 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
         // reads getIntent().
         if (AppContextHolder.isTablet()) {
             // show the back button
-            navigationBar.setBackButtonVisible(true);
+            actionBar.setBackVisible(true);
 
             // hide the options button
-            navigationBar.setOptionsButtonVisible(false);
+            actionBar.setMenuVisible(false);
 
             // keep the keyboard hidden and the layout unchanged
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);

@@ -35,13 +35,13 @@ public final class FindDealerActivity extends BaseActivity {
         }
 
         // hide the common drop options
-        navigationBar.hideDropOptions();
+        actionBar.hideLogoSubtitle();
 
         // hide the options button
-        navigationBar.setOptionsButtonVisible(false);
+        actionBar.setMenuVisible(false);
 
         // show the back button
-        navigationBar.setBackButtonVisible(true);
-        navigationBar.setOnBackClickListener(new BackClickListener(this, 0));
+        actionBar.setBackVisible(true);
+        actionBar.setOnBackClickListener(new BackClickListener(this, 0));
     }
 }

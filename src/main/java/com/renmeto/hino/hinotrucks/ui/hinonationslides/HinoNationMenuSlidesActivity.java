@@ -8,13 +8,13 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.renmeto.hino.R;
 
-import base.ToolbarActivity;
+import common.BaseActivity;
 
 import ownership.MenuClickHandler;
 
 import ownership.MenuSlidesFragment;
 
-public final class HinoNationMenuSlidesActivity extends ToolbarActivity {
+public final class HinoNationMenuSlidesActivity extends BaseActivity {
 
     public static final int initialPosition = 0;
 
@@ -33,11 +33,11 @@ public final class HinoNationMenuSlidesActivity extends ToolbarActivity {
             ft.d();
         }
 
-        toolbar.setup();
-        toolbar.setMenuVisible(false);
-        toolbar.setBackVisible(true);
+        actionBar.hideLogoSubtitle();
+        actionBar.setMenuVisible(false);
+        actionBar.setBackVisible(true);
         // Back clicks go to MenuClickHandler with this activity and 1.
-        toolbar.setOnBackClickListener(new MenuClickHandler(this, 1));
+        actionBar.setOnBackClickListener(new MenuClickHandler(this, 1));
 
     }
 }

@@ -13,10 +13,10 @@ import com.renmeto.hino.hinotrucks.ui.HomeActivity
 import com.ixdalio.hino.views.PrevNextFooterView
 import app.dealer.TestimonialsConfig
 import common.AppContextHolder
-import common.BaseSlidesActivity
+import common.BaseActivity
 import channelobservers.ChannelObserver
 
-class HinoNationSlidesActivity : BaseSlidesActivity() {
+class HinoNationSlidesActivity : BaseActivity() {
 
     lateinit var footerView: PrevNextFooterView
     lateinit var inImageLayout: RelativeLayout
@@ -99,12 +99,12 @@ class HinoNationSlidesActivity : BaseSlidesActivity() {
         }
 
         // setup top bar
-        topBar.setup()
-        topBar.setMenuVisible(false)
-        topBar.setBackVisible(true)
+        actionBar.hideLogoSubtitle()
+        actionBar.setMenuVisible(false)
+        actionBar.setBackVisible(true)
 
         // set back action
-        topBar.setOnBackClickListener(object : View.OnClickListener {
+        actionBar.setOnBackClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 closeActivity()
             }

@@ -15,7 +15,7 @@ public class MenuOwnershipActivity extends BaseActivity {
         setContentView(R.layout.activity_menu_ownership_detail);
 
         // The action bar is set up after the content view, then shows back and hides the menu.
-        actionBar.setup();
+        actionBar.hideLogoSubtitle();
         actionBar.setMenuVisible(false);
         actionBar.setBackVisible(true);
     }
