@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.dealer.MiscItemRegistry;
-import model.MiscItem;
+import app.misc.MiscItem;
 
 public class BaseOwnershipFragment extends Fragment {
     @Override

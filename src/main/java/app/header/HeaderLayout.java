@@ -19,6 +19,8 @@ public class HeaderLayout extends RelativeLayout {
     public ImageView backIcon;
     public LinearLayout logoView;
     public LinearLayout logoSubtitleView;
+    /** The close button; only some screens' headers hold one (the menu's). */
+    public View closeIcon;
 
     public HeaderLayout(Context context, View rootView) {
         super(context);
@@ -31,6 +33,7 @@ public class HeaderLayout extends RelativeLayout {
         backIcon = this.rootView.findViewById(R.id.imageview_back);
         logoView = this.rootView.findViewById(R.id.view_logo);
         logoSubtitleView = this.rootView.findViewById(R.id.view_logo_subtitle);
+        closeIcon = this.rootView.findViewById(R.id.imageview_closeicon);
 
         // View.getElevation exists only from API 21, so the call is guarded on older devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -66,5 +69,19 @@ public class HeaderLayout extends RelativeLayout {
 
     public void setOnMenuClickListener(View.OnClickListener listener) {
         menuIcon.setOnClickListener(listener);
+    }
+
+    public void showCloseButton() {
+        closeIcon.setVisibility(VISIBLE);
+    }
+
+    public void setOnCloseClickListener(View.OnClickListener listener) {
+        if (closeIcon != null) {
+            closeIcon.setOnClickListener(listener);
+        }
+    }
+
+    public void setLogoVisible(boolean visible) {
+        logoView.setVisibility(visible ? VISIBLE : INVISIBLE);
     }
 }

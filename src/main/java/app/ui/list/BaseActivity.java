@@ -59,6 +59,12 @@ public class BaseActivity extends AppCompatActivity {
                     closeActivity();
                 }
             });
+            headerLayout.setOnCloseClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    closeActivity();
+                }
+            });
             this.actionBar.setOnLogoClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import attrs.ViewAttrs;
+import com.renmeto.hino.R;
 import common.AppContextHolder;
 
 public class CustomFontTextView extends AppCompatTextView
@@ -23,7 +23,7 @@ public class CustomFontTextView extends AppCompatTextView
         if (attrs == null)
             return;
 
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ViewAttrs.fontTextAttrs, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomFontTextView, 0, 0);
 
         try {
             // -1 means the attribute is unset, so no case matches and the default typeface stays.

@@ -3,7 +3,7 @@ package com.renmeto.hino.phone.hinomenu;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.ui.HomeActivity;
@@ -13,23 +13,23 @@ import com.renmeto.hino.hinotrucks.ui.hinomenu.MenuItemViewHolder;
 
 import dealers.DealerFragment;
 
-import base.BaseActivity;
+import h2.MenuHostActivity;
 
-public class PhoneMenuActivity extends BaseActivity {
+public class PhoneMenuActivity extends MenuHostActivity {
     public MenuFragment menuFragment;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
     public void onBackPressed() {
-        // When a DealerFragment is found and its A() is true, the back press ends here and the
+        // When a DealerFragment is found and added, the back press ends here and the
         // menu is not touched.
-        n_2 dealerFragment = (DealerFragment) t().F("DealerFragment");
-        if (dealerFragment != null && dealerFragment.A()) {
-            t().S();
+        Fragment dealerFragment = (DealerFragment) getSupportFragmentManager().findFragmentByTag("DealerFragment");
+        if (dealerFragment != null && dealerFragment.isAdded()) {
+            getSupportFragmentManager().popBackStack();
             return;
         }
         // Back first collapses an expanded menu item and only leaves the screen on a second press.
-        MenuAdapter menuAdapter = (MenuAdapter)menuFragment.menuRecycler.getAdapter();
+        MenuAdapter menuAdapter = (MenuAdapter)menuFragment.menuRecyclerView.getAdapter();
         MenuItemViewHolder holder = menuAdapter.holdersByPosition.get(menuAdapter.expandedPosition);
         // A null holder means nothing is bound at the expanded position, so back falls through to
         // normal handling.
@@ -59,7 +59,7 @@ public class PhoneMenuActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_phone_menu);
 
-        menuFragment = (MenuFragment)t().E(R.id.fragment);
+        menuFragment = (MenuFragment)getSupportFragmentManager().findFragmentById(R.id.fragment);
         // Any open item is collapsed before the menu action runs, so the menu never reopens with a
         // stale expansion.
         actionBar.setOnMenuClickListener(new View.OnClickListener() {

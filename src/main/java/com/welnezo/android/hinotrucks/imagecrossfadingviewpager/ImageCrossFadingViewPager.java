@@ -12,9 +12,9 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.fragment.app.g0_2;
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.renmeto.hino.R;
@@ -26,13 +26,13 @@ import slide.AutoSlideTask;
 /**
  * フェードイン、フェードアウトによるビューページャ
  */
-public class ImageCrossFadingViewPager extends ViewPager
+public class ImageCrossFadingViewPager<T> extends ViewPager
 {
     // ViewPager内の表示コンテンツフラグメント
-    public static class ContentFragment extends n_2
+    public static class ContentFragment extends Fragment
     {
         @Override
-        public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
             View v = inflater.inflate(R.layout.fragment_crossfading_pager_content, container, false);
 
@@ -40,8 +40,8 @@ public class ImageCrossFadingViewPager extends ViewPager
             ImageView fadeOutImageView = (ImageView)v.findViewById(R.id.imageview_fadeout);
             View touchView = v.findViewById(R.id.view_touch);
 
-            // The key must match the one written in f().
-            int resId = n.getInt("section_number");
+            // The key must match the one written in getItem().
+            int resId = getArguments().getInt("section_number");
             fadeInImageView.setImageResource(drawableResIds.getResourceId(resId, -1));
             // Only the fade-in image shows at first; the fade-out image is made visible during a
             // crossfade.
@@ -51,9 +51,9 @@ public class ImageCrossFadingViewPager extends ViewPager
     }
 
     // ページャアダプタ
-    public class FadePagerAdapter extends g0_2
+    public class CrossFadingAdapter extends FragmentPagerAdapter
     {
-        public FadePagerAdapter(z_2 fm)
+        public CrossFadingAdapter(FragmentManager fm)
         {
             super(fm);
 
@@ -67,17 +67,17 @@ public class ImageCrossFadingViewPager extends ViewPager
         }
 
         @Override
-        public n_2 f(int position)
+        public Fragment getItem(int position)
         {
-            n_2 fragment = new ContentFragment();
+            Fragment fragment = new ContentFragment();
             Bundle args = new Bundle();
             args.putInt("section_number", position);
-            fragment.d0(args);
+            fragment.setArguments(args);
             return fragment;
         }
 
         @Override
-        public int c()
+        public int getCount()
         {
             // One page per entry in drawableResIds.
             return drawableResIds.length();

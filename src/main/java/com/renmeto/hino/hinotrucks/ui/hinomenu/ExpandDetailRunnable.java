@@ -5,14 +5,14 @@ import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.q_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.ui.hinomenu.ownership.MenuHinoOwnershipDetailFragment;
 import com.renmeto.hino.hinotrucks.ui.hinomenu.trucks.MenuTrucksDetailFragment;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h2.DetailStateListener;
 import h2.MenuHostActivity;
@@ -52,7 +52,7 @@ public class ExpandDetailRunnable implements Runnable {
         // The fragment below is placed by this id, so the id is set before the transaction.
         detailContainerView.setId(R.id.menu_detail_container_id);
 
-        q_2 activity = (i_2)context;
+        FragmentActivity activity = (AppCompatActivity)context;
         BaseOwnershipFragment fragment;
 
         int menuItemId = holder.item.arrayResId;
@@ -75,12 +75,12 @@ public class ExpandDetailRunnable implements Runnable {
             fragment = new BaseOwnershipFragment();
         }
 
-        z_2 fragmentManager = activity.t();
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
 
-        androidx.fragment.app.a_2 transaction
-                = new androidx.fragment.app.a_2(fragmentManager);
-        transaction.h(adapter.recyclerView.getDetailContainerView().getId(), fragment);
-        transaction.l();
+        androidx.fragment.app.FragmentTransaction transaction
+                = fragmentManager.beginTransaction();
+        transaction.replace(adapter.recyclerView.getDetailContainerView().getId(), fragment);
+        transaction.commit();
 
         // Scrolls the expanded item to just below the header
         final Runnable scrollRunnable = new Runnable() {
@@ -90,7 +90,7 @@ public class ExpandDetailRunnable implements Runnable {
                 int heightOfView = (int) (holder.rootView.getY()
                         - adapter.recyclerView.getY()
                         + adapter.headerHeight);
-                adapter.recyclerView.g0(0, heightOfView);
+                adapter.recyclerView.smoothScrollBy(0, heightOfView);
             }
         };
 
@@ -105,7 +105,7 @@ public class ExpandDetailRunnable implements Runnable {
         // Recorded even when the row was already expanded, so collapseSelectedItem finds this row.
         adapter.expandedPosition = position;
 
-        DetailStateListener handler = ((MenuHostActivity)((MenuFragment)adapter.listener).h()).detailStateListener;
+        DetailStateListener handler = ((MenuHostActivity)((MenuFragment)adapter.listener).getActivity()).detailStateListener;
         if (handler != null) {
             handler.setDetailOpen(true);
         }

@@ -18,13 +18,13 @@ import h2.MenuHostActivity;
 
 import t1.CollapseAnimationListener;
 import t1.CollapseRunnable;
-import t1.MiscItem;
+import app.misc.MiscItem;
 
 /**
  * Rows are a header at 0, items at 1 to items.size(), then a footer. The item index is the adapter
  * position minus 1.
  */
-public class MenuAdapter extends RecyclerView.d_2
+public class MenuAdapter extends RecyclerView.Adapter
         implements MenuItemViewHolder.ItemActionHandler {
     public MenuRecyclerView recyclerView;
     public final List<MiscItem> items;
@@ -43,7 +43,7 @@ public class MenuAdapter extends RecyclerView.d_2
 
     // View types: 0 = menu item, 1 = header, 2 = footer
     @Override
-    public int c(int position) {
+    public int getItemViewType(int position) {
         if (position == 0) {
             return 1;
         }
@@ -57,7 +57,7 @@ public class MenuAdapter extends RecyclerView.d_2
     }
 
     @Override
-    public void d(RecyclerView.z_2 holder2, int position1) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position1) {
         MenuItemViewHolder holder = (MenuItemViewHolder)holder2;
         if(holder.viewType==0) {
             final int position = position1 - 1;
@@ -71,7 +71,7 @@ public class MenuAdapter extends RecyclerView.d_2
     }
 
     @Override
-    public RecyclerView.z_2 e(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         MenuItemViewHolder holder = null;
         switch (viewType) {
@@ -103,7 +103,7 @@ public class MenuAdapter extends RecyclerView.d_2
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // One header plus one footer; for example, 5 items give 7 rows.
         return items.size() + 2;
     }
@@ -117,12 +117,12 @@ public class MenuAdapter extends RecyclerView.d_2
      * report is skipped.
      */
     public void collapseItem(final MenuItemViewHolder holder, int position1, final Runnable runnable) {
-        ((MenuHostActivity)((MenuFragment)listener).h()).onMenuItemCollapsing();
+        ((MenuHostActivity)((MenuFragment)listener).getActivity()).onMenuItemCollapsing();
 
         final int position = position1 - 1;
         final Runnable continuation;
         if (runnable == null) {
-            DetailStateListener handler = ((MenuHostActivity)((MenuFragment)listener).h()).detailStateListener;
+            DetailStateListener handler = ((MenuHostActivity)((MenuFragment)listener).getActivity()).detailStateListener;
             if (handler != null) {
                 handler.setDetailOpen(false);
             }

@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.renmeto.hino.R;
 
-public class MenuFragment extends n_2
+public class MenuFragment extends Fragment
         implements MenuAdapter.MenuActionsListener {
     public MenuRecyclerView menuRecyclerView;
 
@@ -28,7 +28,7 @@ public class MenuFragment extends n_2
     }
 
     @Override
-    public View G(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {

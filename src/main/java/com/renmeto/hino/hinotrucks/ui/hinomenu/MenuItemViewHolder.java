@@ -14,11 +14,11 @@ import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.ui.hinomenu.ownership.MenuOwnershipActivity;
 import com.renmeto.hino.hinotrucks.ui.hinonationslides.HinoNationMenuSlidesActivity;
 
-import e.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import common.AppContextHolder;
 
-import t1.MiscItem;
+import app.misc.MiscItem;
 
 import app.ui.trucks.MenuTrackDetailActivity;
 
@@ -26,7 +26,7 @@ import app.ui.trucks.MenuTrackDetailActivity;
  * Holder for menu rows. Only item rows, built with a handler, get their views looked up and a
  * click listener.
  */
-public class MenuItemViewHolder extends RecyclerView.z_2 {
+public class MenuItemViewHolder extends RecyclerView.ViewHolder {
     public View rootView;
     public View headerView;
     public TextView titleView;
@@ -68,11 +68,11 @@ public class MenuItemViewHolder extends RecyclerView.z_2 {
                 // A direct tap passes no continuation, so collapseItem also reports the detail as
                 // closed.
                 if (expanded) {
-                    ((MenuAdapter)handler).collapseItem(MenuItemViewHolder.this, e(), null);
+                    ((MenuAdapter)handler).collapseItem(MenuItemViewHolder.this, getAdapterPosition(), null);
                 }
                 else {
                     MenuAdapter menuAdapter = (MenuAdapter)handler;
-                    int pos = e();
+                    int pos = getAdapterPosition();
                     Context ctx = menuAdapter.recyclerView.getContext();
                     Intent intent = null;
                     // Some items open their own screen instead of expanding inline
@@ -88,7 +88,7 @@ public class MenuItemViewHolder extends RecyclerView.z_2 {
 
                     if (intent != null) {
                         ctx.startActivity(intent);
-                        ((i_2)ctx).overridePendingTransition(
+                        ((AppCompatActivity)ctx).overridePendingTransition(
                                 R.anim.anim_slideleft,R.anim.anim_hold);
                     }
                     else {
