@@ -16,7 +16,7 @@ import com.renmeto.hino.phone.hinomenu.PhoneMenuActivity
 import com.welnezo.android.hinotrucks.imagecrossfadingviewpager.ImageCrossFadingViewPager
 import common.AppContextHolder
 import common.BaseActivity
-import repository.HubRepository
+import sync.SyncRepository
 
 class HomeActivity : BaseActivity() {
 
@@ -38,7 +38,7 @@ class HomeActivity : BaseActivity() {
             if (viewModel == null) {
                 viewModel = ViewModelProvider(this).get(HubBaseViewModel::class.java)
             }
-            val repo: HubRepository = viewModel!!.repository
+            val repo: SyncRepository = viewModel!!.repository
 
             // Skipped when a sync is already scheduled, so opening the home screen does not start
             // a second sync. syncDb runs on the repository's executor, not on the main thread.
