@@ -1,5 +1,7 @@
 package connection;
 
+import android.os.Bundle;
+
 import api.ClientCallbacks;
 
 /**
@@ -10,5 +12,15 @@ public final class SupervisorCallbacks implements BaseClient.Callbacks {
 
     public SupervisorCallbacks(ClientCallbacks client) {
         this.client = client;
+    }
+
+    @Override
+    public void onConnected(Bundle connectionHint) {
+        client.onConnected(connectionHint);
+    }
+
+    @Override
+    public void onConnectionSuspended(int cause) {
+        client.onConnectionSuspended(cause);
     }
 }
