@@ -12,7 +12,7 @@ public abstract class LoaderManager {
      * requires both interfaces.
      */
     public static <T extends LifecycleOwner & ViewModelStoreOwner> LoaderManager create(T owner) {
-        return new LoaderManagerImpl(owner, owner.m());
+        return new LoaderManagerImpl(owner, owner.getViewModelStore());
     }
 
     @Deprecated

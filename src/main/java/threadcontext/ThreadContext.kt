@@ -31,7 +31,7 @@ fun restoreThreadContext(context: CoroutineContext, oldState: Any?) {
 /**
  * Yields 0 for none, the element itself for exactly one, and an Int count for two or more.
  */
-fun countThreadElements(context: CoroutineContext): Any = context.fold(0) { count, element ->
+fun countThreadElements(context: CoroutineContext): Any = context.fold<Any>(0) { count, element ->
     if (element is ThreadContextElement<*>) {
         (count as? Int ?: 1).let {
             if (it == 0) element else it + 1

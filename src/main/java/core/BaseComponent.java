@@ -1,0 +1,7 @@
+package core;
+
+/**
+ * The base of the project's plug-in components (plugin.PluginBase); it holds nothing of its own.
+ */
+public abstract class BaseComponent {
+}
