@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
-import androidx.emoji2.text.d_2;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Wires emoji handling into an EditText. The helper is always the enabled variant, created in the
@@ -59,21 +59,16 @@ public final class EmojiEditTextHelper {
             if (textWatcher.enabled != enabled) {
                 if (textWatcher.initCallback != null) {
                     // Unregister the pending init callback under the write lock
-                    d_2 emojiCompat = d_2.a();
-                    d_2.e_2 initCallback = textWatcher.initCallback;
+                    EmojiCompat emojiCompat = EmojiCompat.get();
+                    EmojiCompat.InitCallback initCallback = textWatcher.initCallback;
                     d.a_2.o(initCallback, "initCallback cannot be null");
-                    emojiCompat.a.writeLock().lock();
-                    try {
-                        emojiCompat.b.remove(initCallback);
-                    } finally {
-                        emojiCompat.a.writeLock().unlock();
-                    }
+                    emojiCompat.unregisterInitCallback(initCallback);
                 }
                 textWatcher.enabled = enabled;
                 if (enabled) {
                     // Turning on reprocesses the existing text at once instead of waiting for the
                     // next edit.
-                    EmojiTextWatcher.processText(textWatcher.editText, d_2.a().b());
+                    EmojiTextWatcher.processText(textWatcher.editText, EmojiCompat.get().getLoadState());
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
 
-import androidx.emoji2.text.d_2;
+import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Chooses the helper variant. With strict set it always acts; otherwise every call first checks
@@ -181,7 +181,7 @@ public final class TextViewEmojiHelper {
          * This is evaluated on every call, not cached.
          */
         public final boolean isEmojiCompatUnavailable() {
-            return !d_2.c();
+            return !EmojiCompat.isConfigured();
         }
     }
 
