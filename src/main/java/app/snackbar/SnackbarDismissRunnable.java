@@ -12,6 +12,6 @@ public class SnackbarDismissRunnable implements Runnable {
     @Override
     public void run() {
         // Calls d with the fixed value 3 on the holder's a field each time it runs.
-        this.snackbarHolder.a.d(3);
+        e_2.onViewHidden(this.snackbarHolder.a, 3);
     }
 }

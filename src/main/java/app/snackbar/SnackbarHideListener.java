@@ -3,10 +3,12 @@ package app.snackbar;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.e_2;
 
 /**
  * Keeps the dismiss event so it can be passed on when the animation ends.
@@ -19,21 +21,21 @@ public class SnackbarHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
 
-        SnackbarContentLayout contentView = (SnackbarContentLayout) this.snackbar.d_4;
+        SnackbarContentLayout contentView = (SnackbarContentLayout) ((ViewGroup) this.snackbar.getView()).getChildAt(0);
 
         // Reset to 1 so the fade always starts from full opacity.
-        contentView.h.setAlpha(1.0F);
+        contentView.getMessageView().setAlpha(1.0F);
 
-        ViewPropertyAnimator messageAnimator = contentView.h.animate().alpha(0.0F);
+        ViewPropertyAnimator messageAnimator = contentView.getMessageView().animate().alpha(0.0F);
         long animationDuration = 180;
         // No delay, unlike the 70 ms used when showing.
         long delay = 0;
         messageAnimator.setDuration(animationDuration)
                 .setStartDelay(delay).start();
 
-        if (contentView.i.getVisibility() == View.VISIBLE) {
-            contentView.i.setAlpha(1.0F);
-            contentView.i.animate().alpha(0.0F)
+        if (contentView.getActionView().getVisibility() == View.VISIBLE) {
+            contentView.getActionView().setAlpha(1.0F);
+            contentView.getActionView().animate().alpha(0.0F)
                     .setDuration(animationDuration)
                     .setStartDelay(delay).start();
         }
@@ -47,6 +49,6 @@ public class SnackbarHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Forwards the event given to the constructor, unchanged.
-        this.snackbar.d(this.dismissEvent);
+        e_2.onViewHidden(this.snackbar, this.dismissEvent);
     }
 };

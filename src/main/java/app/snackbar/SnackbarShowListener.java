@@ -3,10 +3,12 @@ package app.snackbar;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.material.snackbar.e_2;
 
 /**
  * Fades in the snackbar content while the bar is shown, and notifies
@@ -21,18 +23,18 @@ public class SnackbarShowListener extends AnimatorListenerAdapter {
 
         // The cast requires snackbar.d_4 to be a SnackbarContentLayout, or a ClassCastException is
         // thrown.
-        SnackbarContentLayout contentView = (SnackbarContentLayout) this.snackbar.d_4;
+        SnackbarContentLayout contentView = (SnackbarContentLayout) ((ViewGroup) this.snackbar.getView()).getChildAt(0);
         // Starting at 0 keeps the view from showing at full opacity during the 70 ms delay.
-        contentView.h.setAlpha(0.0F);
-        ViewPropertyAnimator messageAnimator = contentView.h.animate().alpha(1.0F);
+        contentView.getMessageView().setAlpha(0.0F);
+        ViewPropertyAnimator messageAnimator = contentView.getMessageView().animate().alpha(1.0F);
         long animationDuration = 180;
         long delay = 70;
         messageAnimator.setDuration(animationDuration)
                 .setStartDelay(delay).start();
         // i fades only when visible. Otherwise its alpha is left alone.
-        if (contentView.i.getVisibility() == View.VISIBLE) {
-            contentView.i.setAlpha(0.0F);
-            contentView.i.animate().alpha(1.0F).setDuration(animationDuration)
+        if (contentView.getActionView().getVisibility() == View.VISIBLE) {
+            contentView.getActionView().setAlpha(0.0F);
+            contentView.getActionView().animate().alpha(1.0F).setDuration(animationDuration)
                     .setStartDelay(delay).start();
         }
     }
@@ -43,6 +45,6 @@ public class SnackbarShowListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.snackbar.e();
+        e_2.onViewShown(this.snackbar);
     }
 }

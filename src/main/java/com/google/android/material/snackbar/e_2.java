@@ -1,0 +1,24 @@
+package com.google.android.material.snackbar;
+
+/**
+ * A snackbar held for the app's snackbar listeners (R8's name): {@code a} is the bar. It sits in
+ * material's package, as the bar's own listeners do, to raise the bar's shown and hidden events, which
+ * the bar keeps package-private.
+ */
+public final class e_2 {
+    public final BaseTransientBottomBar<?> a;
+
+    public e_2(BaseTransientBottomBar<?> bar) {
+        this.a = bar;
+    }
+
+    /** The bar is shown: SnackbarManager starts its timeout, and the callbacks get onShown. */
+    public static void onViewShown(BaseTransientBottomBar<?> bar) {
+        bar.onViewShown();
+    }
+
+    /** The bar is hidden: SnackbarManager shows the next one, the callbacks get onDismissed(event) and the bar's view leaves its parent. */
+    public static void onViewHidden(BaseTransientBottomBar<?> bar, int event) {
+        bar.onViewHidden(event);
+    }
+}
