@@ -18,7 +18,7 @@ public class WellaTiaProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(21)
     public void getOutline(View view, Outline outline) {
-        ChipDrawable chipDrawable = this.chip.l;
+        ChipDrawable chipDrawable = (ChipDrawable) this.chip.getChipDrawable();
         // Without a chip drawable the outline gets alpha 0, so the chip casts no visible shadow.
         if (chipDrawable != null) {
             chipDrawable.getOutline(outline);

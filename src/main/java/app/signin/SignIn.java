@@ -27,8 +27,8 @@ public final class SignIn {
         ApiSpec.Key key = new ApiSpec.Key<>();
         API_BUILDER = new SignInClientBuilder();
         // Scopes are created but not kept
-        new Scope(1, "profile");
-        new Scope(1, "email");
+        new Scope("profile");
+        new Scope("email");
         API = new ApiSpec<>("SignIn.API", API_BUILDER, key);
     }
 }
