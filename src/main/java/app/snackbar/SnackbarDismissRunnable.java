@@ -11,7 +11,7 @@ public class SnackbarDismissRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Calls d with the fixed value 3 on the holder's a field each time it runs.
+        // Hides the holder's bar with the fixed event 3 (manual) each time it runs.
         e_2.onViewHidden(this.snackbarHolder.a, 3);
     }
 }

@@ -21,7 +21,7 @@ public class SnackbarShowListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animation) {
 
-        // The cast requires snackbar.d_4 to be a SnackbarContentLayout, or a ClassCastException is
+        // The cast requires the bar view's first child to be a SnackbarContentLayout, or a ClassCastException is
         // thrown.
         SnackbarContentLayout contentView = (SnackbarContentLayout) ((ViewGroup) this.snackbar.getView()).getChildAt(0);
         // Starting at 0 keeps the view from showing at full opacity during the 70 ms delay.
@@ -31,7 +31,7 @@ public class SnackbarShowListener extends AnimatorListenerAdapter {
         long delay = 70;
         messageAnimator.setDuration(animationDuration)
                 .setStartDelay(delay).start();
-        // i fades only when visible. Otherwise its alpha is left alone.
+        // The action fades only when visible. Otherwise its alpha is left alone.
         if (contentView.getActionView().getVisibility() == View.VISIBLE) {
             contentView.getActionView().setAlpha(0.0F);
             contentView.getActionView().animate().alpha(1.0F).setDuration(animationDuration)

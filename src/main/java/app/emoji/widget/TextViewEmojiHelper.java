@@ -10,7 +10,7 @@ import androidx.emoji2.text.EmojiCompat;
 
 /**
  * Chooses the helper variant. With strict set it always acts; otherwise every call first checks
- * d_2.c().
+ * EmojiCompat.isConfigured().
  */
 public final class TextViewEmojiHelper {
     public final TextViewHelperBase helper;
@@ -144,7 +144,7 @@ public final class TextViewEmojiHelper {
     }
 
     /**
-     * Forwards to an EnabledTextViewHelper only while d_2.c() is true. Otherwise the filters and
+     * Forwards to an EnabledTextViewHelper only while EmojiCompat is configured. Otherwise the filters and
      * transformation are left as they are.
      */
     public static class DisabledTextViewHelper extends TextViewHelperBase {
@@ -169,7 +169,7 @@ public final class TextViewEmojiHelper {
         @Override
         public void setEnabled(boolean enabled) {
             // While unavailable, only the flag is stored. It takes effect on the next call that
-            // finds d_2.c() true.
+            // finds EmojiCompat configured.
             if (isEmojiCompatUnavailable()) {
                 this.enabledHelper.enabled = enabled;
                 return;
