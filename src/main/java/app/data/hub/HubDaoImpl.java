@@ -5,13 +5,16 @@ import a1.g_2;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.hub.Channel;
 import app.hub.ChannelWithStories;
 import app.hub.HubFile;
 import app.hub.Story;
 import app.hub.StoryWithFiles;
+import app.hub.Tab;
 
+import dao.HubDao;
 import i4.e_2;
 
 import java.util.ArrayList;
@@ -20,12 +23,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import n.a_2;
+import androidx.collection.ArrayMap;
 
-import app.concurrent.f_2;
-import app.concurrent.n_2;
-import app.concurrent.p_2;
-import app.concurrent.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import z0.b_2;
 import z0.c_2;
@@ -36,31 +39,34 @@ import z0.c_2;
  * stories rows whose channel_id equals the channel's id.
  */
 public final class HubDaoImpl implements HubDao {
-    public final n_2 database;
+    public final RoomDatabase database;
 
-    public final f_2 channelInsertAdapter;
+    public final EntityInsertionAdapter channelInsertAdapter;
 
-    public final f_2 storyInsertAdapter;
+    public final EntityInsertionAdapter storyInsertAdapter;
 
-    public final f_2 hubfileInsertAdapter;
+    public final EntityInsertionAdapter hubfileInsertAdapter;
 
-    public final s_2 localFilesizeUpdater;
+    public final SharedSQLiteStatement localFilesizeUpdater;
 
-    public HubDaoImpl(n_2 database) {
+    public final EntityInsertionAdapter<Tab> tabInsertAdapter;
+
+    public HubDaoImpl(RoomDatabase database) {
         super();
         this.database = database;
         // With INSERT OR REPLACE, an incoming channel that conflicts with a stored row replaces
         // that row whole. Every column is in the list, so no stored value survives the replace.
-        this.channelInsertAdapter = new f_2(database) {
+        this.channelInsertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `channels` (`id`,`name`,`tab_id`,`owner_id`,`channel_type`,`created_at`,`updated_at`,`default_order`,`story_count`) VALUES (?,?,?,?,?,?,?,?,?)";
             }
 
             // Bind positions 1 to 9 must follow the column order in the INSERT text above.
             // Reordering either one without the other writes values into the wrong columns.
             @Override
-            public void d(g_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
+                final g_2 stmt = new g_2(statement);
                 final Channel entity = (Channel) value;
                 if (entity.getId() == null) {
                     stmt.M(1);
@@ -109,14 +115,15 @@ public final class HubDaoImpl implements HubDao {
         };
         // Stories are also written with INSERT OR REPLACE, so a conflicting row is overwritten
         // with all eight incoming values.
-        this.storyInsertAdapter = new f_2(database) {
+        this.storyInsertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `stories` (`revision_id`,`perm_id`,`channel_id`,`title`,`author_id`,`description`,`created_at`,`updated_at`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(g_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
+                final g_2 stmt = new g_2(statement);
                 final Story entity = (Story) value;
                 if (entity.getRevisionId() == null) {
                     stmt.M(1);
@@ -163,14 +170,15 @@ public final class HubDaoImpl implements HubDao {
         // Hubfiles use INSERT OR IGNORE. A conflicting row is dropped, and the stored row keeps
         // all its values, localFilesize included. Re-inserting a file therefore never resets a
         // recorded local size.
-        this.hubfileInsertAdapter = new f_2(database) {
+        this.hubfileInsertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `hubfiles` (`id`,`filename`,`story_id`,`description`,`size`,`created_at`,`download_url`,`localFilesize`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(g_2 stmt, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
+                final g_2 stmt = new g_2(statement);
                 final HubFile entity = (HubFile) value;
                 if (entity.getId() == null) {
                     stmt.M(1);
@@ -214,11 +222,27 @@ public final class HubDaoImpl implements HubDao {
                 }
             }
         };
+        this.tabInsertAdapter = new EntityInsertionAdapter<Tab>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `tabs` (`id`,`name`,`type`,`description`,`updated_at`,`last_update_mill`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, Tab tab) {
+                stmt.bindString(1, tab.getId());
+                stmt.bindString(2, tab.getName());
+                stmt.bindString(3, tab.getType());
+                stmt.bindString(4, tab.getDescription());
+                stmt.bindString(5, tab.getUpdatedAt());
+                stmt.bindLong(6, tab.getLastUpdateMill());
+            }
+        };
         // Placeholder 1 is the new localFilesize and placeholder 2 is the row id;
         // updateLocalFilesize binds them in that order.
-        this.localFilesizeUpdater = new s_2(database) {
+        this.localFilesizeUpdater = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "UPDATE hubfiles SET localFilesize = ? WHERE hubfiles.id = ?";
             }
         };
@@ -233,9 +257,9 @@ public final class HubDaoImpl implements HubDao {
     public List<StoryWithFiles> getStoriesByChannelName(final String name) {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM stories WHERE channel_id = (select id from channels WHERE name = ?)");
-        final p_2 query = p_2.c(sb.toString(), 1);
-        query.w(1, name);
-        this.database.b();
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), 1);
+        query.bindString(1, name);
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = c_2.a(this.database, query, true, null);
         ArrayList<StoryWithFiles> list;
         try {
@@ -249,7 +273,7 @@ public final class HubDaoImpl implements HubDao {
             final int updatedAtIdx = b_2.b(cursor, "updated_at");
             // First pass: collect each distinct perm_id once as a key with an empty list, so the
             // files for all stories can be fetched together instead of one query per story.
-            final a_2<String, ArrayList<HubFile>> _collectionHubfile = new a_2<>();
+            final ArrayMap<String, ArrayList<HubFile>> _collectionHubfile = new ArrayMap<>();
             while (cursor.moveToNext()) {
                 String permId = cursor.getString(permIdIdx);
                 if (_collectionHubfile.get(permId) == null) {
@@ -292,7 +316,7 @@ public final class HubDaoImpl implements HubDao {
             }
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
         return list;
     }
@@ -305,13 +329,13 @@ public final class HubDaoImpl implements HubDao {
     public List<Channel> getChannelsByTabName(final String name) {
         StringBuilder sb = new StringBuilder();
         sb.append("SELECT * FROM channels WHERE tab_id = (select id from tabs WHERE name = ?)");
-        final p_2 query = p_2.c(sb.toString(), 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), 1);
         if (name == null) {
-            query.M(1);
+            query.bindNull(1);
         } else {
-            query.w(1, name);
+            query.bindString(1, name);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor cursor = c_2.a(this.database, query, false, null);
         ArrayList<Channel> list;
         try {
@@ -340,7 +364,7 @@ public final class HubDaoImpl implements HubDao {
             }
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
         return list;
     }
@@ -359,9 +383,9 @@ public final class HubDaoImpl implements HubDao {
         tableNames[0] = "hubfiles";
         tableNames[1] = "stories";
         tableNames[2] = "channels";
-        final p_2 query = p_2.c(sb.toString(), 1);
-        query.w(1, name);
-        return this.database.e.b(tableNames, false, new Callable<List<StoryWithFiles>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), 1);
+        query.bindString(1, name);
+        return this.database.getInvalidationTracker().createLiveData(tableNames, false, new Callable<List<StoryWithFiles>>() {
             @Override
             public List<StoryWithFiles> call() {
                 final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
@@ -375,7 +399,7 @@ public final class HubDaoImpl implements HubDao {
                     final int descriptionIdx = b_2.b(cursor, "description");
                     final int createdAtIdx = b_2.b(cursor, "created_at");
                     final int updatedAtIdx = b_2.b(cursor, "updated_at");
-                    final a_2<String, ArrayList<HubFile>> _collectionHubfile = new a_2<>();
+                    final ArrayMap<String, ArrayList<HubFile>> _collectionHubfile = new ArrayMap<>();
                     while (cursor.moveToNext()) {
                         String permId = cursor.getString(permIdIdx);
                         if (_collectionHubfile.get(permId) == null) {
@@ -419,7 +443,7 @@ public final class HubDaoImpl implements HubDao {
             // again with the same arguments.
             @Override
             public void finalize() {
-                query.j();
+                query.release();
             }
         });
     }
@@ -435,16 +459,16 @@ public final class HubDaoImpl implements HubDao {
         final String[] tableNames = new String[2];
         tableNames[0] = "hubfiles";
         tableNames[1] = "stories";
-        final p_2 query = p_2.c(sb.toString(), 1);
-        query.w(1, permId);
-        return this.database.e.b(tableNames, true, new Callable<StoryWithFiles>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), 1);
+        query.bindString(1, permId);
+        return this.database.getInvalidationTracker().createLiveData(tableNames, true, new Callable<StoryWithFiles>() {
             @Override
             public StoryWithFiles call() {
-                final n_2 database = HubDaoImpl.this.database;
+                final RoomDatabase database = HubDaoImpl.this.database;
                 // The story query and the hubfiles query inside loadHubfilesForStories both run
                 // between j() and the n()/k() that follow.
-                database.a();
-                database.j();
+                database.assertNotMainThread();
+                database.beginTransaction();
                 StoryWithFiles result = null;
                 try {
                     final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
@@ -457,7 +481,7 @@ public final class HubDaoImpl implements HubDao {
                         final int descriptionIdx = b_2.b(cursor, "description");
                         final int createdAtIdx = b_2.b(cursor, "created_at");
                         final int updatedAtIdx = b_2.b(cursor, "updated_at");
-                        final a_2<String, ArrayList<HubFile>> _collectionHubfile = new a_2<>();
+                        final ArrayMap<String, ArrayList<HubFile>> _collectionHubfile = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String key = cursor.getString(permIdIdx);
                             if (_collectionHubfile.get(key) == null) {
@@ -492,20 +516,20 @@ public final class HubDaoImpl implements HubDao {
                         }
                         // Reached only after the cursor has been read without an exception. On any
                         // failure n() is skipped.
-                        HubDaoImpl.this.database.n();
+                        HubDaoImpl.this.database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
                     }
                 } finally {
                     // Runs on every path, including exceptions thrown while reading.
-                    HubDaoImpl.this.database.k();
+                    HubDaoImpl.this.database.endTransaction();
                 }
                 return result;
             }
 
             @Override
             public void finalize() {
-                query.j();
+                query.release();
             }
         });
     }
@@ -516,14 +540,14 @@ public final class HubDaoImpl implements HubDao {
      */
     @Override
     public void insertStories(List<Story> story) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.storyInsertAdapter.e(story);
-            this.database.n();
+            this.storyInsertAdapter.insert(story);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -538,14 +562,14 @@ public final class HubDaoImpl implements HubDao {
         final String[] tableNames = new String[2];
         tableNames[0] = "hubfiles";
         tableNames[1] = "stories";
-        final p_2 query = p_2.c(sb.toString(), 1);
-        query.w(1, title);
-        return this.database.e.b(tableNames, true, new Callable<StoryWithFiles>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), 1);
+        query.bindString(1, title);
+        return this.database.getInvalidationTracker().createLiveData(tableNames, true, new Callable<StoryWithFiles>() {
             @Override
             public StoryWithFiles call() {
-                final n_2 database = HubDaoImpl.this.database;
-                database.a();
-                database.j();
+                final RoomDatabase database = HubDaoImpl.this.database;
+                database.assertNotMainThread();
+                database.beginTransaction();
                 StoryWithFiles result = null;
                 try {
                     final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
@@ -558,7 +582,7 @@ public final class HubDaoImpl implements HubDao {
                         final int descriptionIdx = b_2.b(cursor, "description");
                         final int createdAtIdx = b_2.b(cursor, "created_at");
                         final int updatedAtIdx = b_2.b(cursor, "updated_at");
-                        final a_2<String, ArrayList<HubFile>> _collectionHubfile = new a_2<>();
+                        final ArrayMap<String, ArrayList<HubFile>> _collectionHubfile = new ArrayMap<>();
                         while (cursor.moveToNext()) {
                             String key = cursor.getString(permIdIdx);
                             if (_collectionHubfile.get(key) == null) {
@@ -589,33 +613,33 @@ public final class HubDaoImpl implements HubDao {
                             }
                             result = new StoryWithFiles(story, files);
                         }
-                        HubDaoImpl.this.database.n();
+                        HubDaoImpl.this.database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    HubDaoImpl.this.database.k();
+                    HubDaoImpl.this.database.endTransaction();
                 }
                 return result;
             }
 
             @Override
             public void finalize() {
-                query.j();
+                query.release();
             }
         });
     }
 
     @Override
     public void insertChannels(List<Channel> channel) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.channelInsertAdapter.e(channel);
-            this.database.n();
+            this.channelInsertAdapter.insert(channel);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -625,14 +649,14 @@ public final class HubDaoImpl implements HubDao {
      */
     @Override
     public void insertHubfiles(List<HubFile> hubfile) {
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
-            this.hubfileInsertAdapter.e(hubfile);
-            this.database.n();
+            this.hubfileInsertAdapter.insert(hubfile);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -642,10 +666,10 @@ public final class HubDaoImpl implements HubDao {
      */
     @Override
     public List<HubFile> getHubfilesOrderedBySize() {
-        final p_2 acquire = p_2.c("SELECT * FROM hubfiles ORDER BY size", 0);
-        this.database.b();
-        this.database.a();
-        this.database.j();
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM hubfiles ORDER BY size", 0);
+        this.database.assertNotSuspendingTransaction();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         ArrayList<HubFile> list;
         try {
             Cursor cursor = c_2.a(this.database, acquire, false, null);
@@ -672,13 +696,13 @@ public final class HubDaoImpl implements HubDao {
                     list.add(hubFile);
                 }
                 // Runs only after every row has been mapped, so an exception in the loop skips it.
-                this.database.n();
+                this.database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                acquire.j();
+                acquire.release();
             }
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
         return list;
     }
@@ -689,8 +713,8 @@ public final class HubDaoImpl implements HubDao {
      */
     @Override
     public void updateLocalFilesize(String id, String localFilesize) {
-        this.database.b();
-        final g_2 acquire = this.localFilesizeUpdater.a();
+        this.database.assertNotSuspendingTransaction();
+        final g_2 acquire = new g_2(this.localFilesizeUpdater.acquire());
         acquire.w(1, localFilesize);
         if (id == null) {
             acquire.M(2);
@@ -698,23 +722,21 @@ public final class HubDaoImpl implements HubDao {
             acquire.w(2, id);
         }
         // Both values are bound before the bracket opens, so a binding error leaves j() uncalled.
-        this.database.a();
-        this.database.j();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             acquire.D();
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } catch (Throwable t) {
-            this.database.k();
-            this.localFilesizeUpdater.c(acquire);
+            this.database.endTransaction();
+            this.localFilesizeUpdater.release(acquire.statement);
             throw t;
         }
-        this.database.k();
+        this.database.endTransaction();
         // hand the shared statement back to the updater
-        final s_2 updater = this.localFilesizeUpdater;
+        final SharedSQLiteStatement updater = this.localFilesizeUpdater;
         // The flag is reset only when acquire is the updater's own statement held in c.
-        if (acquire == updater.c) {
-            updater.a.set(false);
-        }
+        updater.release(acquire.statement);
     }
 
     /**
@@ -723,7 +745,7 @@ public final class HubDaoImpl implements HubDao {
      */
     @Override
     public void deleteChannelsNotIn(final String[] array) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM channels WHERE id NOT IN (");
         final int length = array.length;
@@ -731,7 +753,7 @@ public final class HubDaoImpl implements HubDao {
         // length, so both counts come from the same array length.
         e_2.g(sb, length);
         sb.append(")");
-        final g_2 acquire = this.database.c(sb.toString());
+        final g_2 acquire = new g_2(this.database.compileStatement(sb.toString()));
         int i = 1;
         for (final String s : array) {
             if (s == null) {
@@ -741,13 +763,13 @@ public final class HubDaoImpl implements HubDao {
             }
             ++i;
         }
-        this.database.a();
-        this.database.j();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             acquire.D();
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -756,13 +778,13 @@ public final class HubDaoImpl implements HubDao {
      */
     @Override
     public void deleteStoriesNotIn(final String[] array) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM stories WHERE perm_id NOT IN (");
         final int length = array.length;
         e_2.g(sb, length);
         sb.append(")");
-        final g_2 acquire = this.database.c(sb.toString());
+        final g_2 acquire = new g_2(this.database.compileStatement(sb.toString()));
         int i = 1;
         for (final String s : array) {
             if (s == null) {
@@ -772,13 +794,13 @@ public final class HubDaoImpl implements HubDao {
             }
             ++i;
         }
-        this.database.a();
-        this.database.j();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             acquire.D();
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -787,13 +809,13 @@ public final class HubDaoImpl implements HubDao {
      */
     @Override
     public void deleteHubfilesNotIn(final String[] array) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM hubfiles WHERE filename NOT IN (");
         final int length = array.length;
         e_2.g(sb, length);
         sb.append(")");
-        final g_2 acquire = this.database.c(sb.toString());
+        final g_2 acquire = new g_2(this.database.compileStatement(sb.toString()));
         int i = 1;
         for (final String s : array) {
             if (s == null) {
@@ -803,13 +825,13 @@ public final class HubDaoImpl implements HubDao {
             }
             ++i;
         }
-        this.database.a();
-        this.database.j();
+        this.database.assertNotMainThread();
+        this.database.beginTransaction();
         try {
             acquire.D();
-            this.database.n();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.k();
+            this.database.endTransaction();
         }
     }
 
@@ -832,10 +854,10 @@ public final class HubDaoImpl implements HubDao {
         tableNames[3] = "tabs";
         // Placeholder 1 is the tab name and placeholder 2 is the name pattern, in the order they
         // appear in the SQL text.
-        final p_2 query = p_2.c(sb.toString(), 2);
-        query.w(1, tabName);
-        query.w(2, name);
-        return this.database.e.b(tableNames, false, new Callable<List<ChannelWithStories>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), 2);
+        query.bindString(1, tabName);
+        query.bindString(2, name);
+        return this.database.getInvalidationTracker().createLiveData(tableNames, false, new Callable<List<ChannelWithStories>>() {
             @Override
             public List<ChannelWithStories> call() {
                 final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
@@ -851,7 +873,7 @@ public final class HubDaoImpl implements HubDao {
                     final int defaultOrderIdx = b_2.b(cursor, "default_order");
                     final int storyCountIdx = b_2.b(cursor, "story_count");
                     // Keyed by channel id, since stories point at channels through channel_id.
-                    final a_2<String, ArrayList<StoryWithFiles>> _collectionStoriesWithFile = new a_2<>();
+                    final ArrayMap<String, ArrayList<StoryWithFiles>> _collectionStoriesWithFile = new ArrayMap<>();
                     while (cursor.moveToNext()) {
                         String channelId = cursor.getString(idIdx);
                         if (_collectionStoriesWithFile.get(channelId) == null) {
@@ -896,7 +918,7 @@ public final class HubDaoImpl implements HubDao {
 
             @Override
             public void finalize() {
-                query.j();
+                query.release();
             }
         });
     }
@@ -906,9 +928,9 @@ public final class HubDaoImpl implements HubDao {
      */
     @Override
     public HubFile getHubfileByStoryTitle(String title) {
-        final p_2 acquire = p_2.c("SELECT * FROM hubfiles WHERE story_id = (select perm_id from stories WHERE title = ?)", 1);
-        acquire.w(1, title);
-        this.database.b();
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM hubfiles WHERE story_id = (select perm_id from stories WHERE title = ?)", 1);
+        acquire.bindString(1, title);
+        this.database.assertNotSuspendingTransaction();
         HubFile hubFile = null;
         Cursor cursor = c_2.a(this.database, acquire, false, null);
         try {
@@ -933,7 +955,7 @@ public final class HubDaoImpl implements HubDao {
             }
         } finally {
             cursor.close();
-            acquire.j();
+            acquire.release();
         }
         return hubFile;
     }
@@ -950,10 +972,10 @@ public final class HubDaoImpl implements HubDao {
         tableNames[0] = "hubfiles";
         tableNames[1] = "stories";
         tableNames[2] = "channels";
-        final p_2 query = p_2.c(sb.toString(), 2);
-        query.w(1, name);
-        query.w(2, otherName);
-        return this.database.e.b(tableNames, false, new Callable<List<StoryWithFiles>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), 2);
+        query.bindString(1, name);
+        query.bindString(2, otherName);
+        return this.database.getInvalidationTracker().createLiveData(tableNames, false, new Callable<List<StoryWithFiles>>() {
             @Override
             public List<StoryWithFiles> call() {
                 final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
@@ -967,7 +989,7 @@ public final class HubDaoImpl implements HubDao {
                     final int descriptionIdx = b_2.b(cursor, "description");
                     final int createdAtIdx = b_2.b(cursor, "created_at");
                     final int updatedAtIdx = b_2.b(cursor, "updated_at");
-                    final a_2<String, ArrayList<HubFile>> _collectionHubfile = new a_2<>();
+                    final ArrayMap<String, ArrayList<HubFile>> _collectionHubfile = new ArrayMap<>();
                     while (cursor.moveToNext()) {
                         String permId = cursor.getString(permIdIdx);
                         if (_collectionHubfile.get(permId) == null) {
@@ -1009,7 +1031,7 @@ public final class HubDaoImpl implements HubDao {
 
             @Override
             public void finalize() {
-                query.j();
+                query.release();
             }
         });
     }
@@ -1031,16 +1053,16 @@ public final class HubDaoImpl implements HubDao {
         tableNames[3] = "tabs";
         // Placeholders are bound in SQL text order: title, then channelName, then tabName. This
         // differs from the parameter order.
-        final p_2 query = p_2.c(sb.toString(), 3);
-        query.w(1, title);
-        query.w(2, channelName);
-        query.w(3, tabName);
-        return this.database.e.b(tableNames, true, new Callable<List<HubFile>>() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), 3);
+        query.bindString(1, title);
+        query.bindString(2, channelName);
+        query.bindString(3, tabName);
+        return this.database.getInvalidationTracker().createLiveData(tableNames, true, new Callable<List<HubFile>>() {
             @Override
             public List<HubFile> call() {
-                final n_2 database = HubDaoImpl.this.database;
-                database.a();
-                database.j();
+                final RoomDatabase database = HubDaoImpl.this.database;
+                database.assertNotMainThread();
+                database.beginTransaction();
                 ArrayList<HubFile> list;
                 try {
                     final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, false, null);
@@ -1066,19 +1088,19 @@ public final class HubDaoImpl implements HubDao {
                             hubFile.setLocalFilesize(cursor.isNull(localFilesizeIdx) ? null : cursor.getString(localFilesizeIdx));
                             list.add(hubFile);
                         }
-                        HubDaoImpl.this.database.n();
+                        HubDaoImpl.this.database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
                     }
                 } finally {
-                    HubDaoImpl.this.database.k();
+                    HubDaoImpl.this.database.endTransaction();
                 }
                 return list;
             }
 
             @Override
             public void finalize() {
-                query.j();
+                query.release();
             }
         });
     }
@@ -1087,28 +1109,28 @@ public final class HubDaoImpl implements HubDao {
      * Fills each list in map with the hubfiles whose story_id equals that key. The lists are
      * modified in place, and an empty map runs no query.
      */
-    public final void loadHubfilesForStories(final a_2<String, ArrayList<HubFile>> map) {
+    public final void loadHubfilesForStories(final ArrayMap<String, ArrayList<HubFile>> map) {
         final Set<String> keys = map.keySet();
         if (keys.isEmpty()) {
             return;
         }
         // Too many keys for one statement: load them in batches of 999
-        if (map.j > 999) {
+        if (map.size() > 999) {
             // A batch holds the same list objects as map, so filling a batch fills map. For
             // example, 2500 keys are loaded as 999, 999 and 502. No batch exceeds 999 keys, so the
             // recursive call always takes the single-query path. 999 is SQLite's classic default
             // limit on host parameters per statement.
-            a_2<String, ArrayList<HubFile>> batch = new a_2<>(999);
-            final int mapSize = map.j;
+            ArrayMap<String, ArrayList<HubFile>> batch = new ArrayMap<>(999);
+            final int mapSize = map.size();
             int position = 0;
             int batchCount = 0;
             while (position < mapSize) {
-                batch.put(map.h(position), map.k(position));
+                batch.put(map.keyAt(position), map.valueAt(position));
                 position++;
                 batchCount++;
                 if (batchCount == 999) {
                     this.loadHubfilesForStories(batch);
-                    batch = new a_2<>(999);
+                    batch = new ArrayMap<>(999);
                     batchCount = 0;
                 }
             }
@@ -1125,15 +1147,15 @@ public final class HubDaoImpl implements HubDao {
         final int size = keys.size();
         e_2.g(sb, size);
         sb.append(")");
-        final p_2 acquire = p_2.c(sb.toString(), size + 0);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), size + 0);
         final Iterator<String> iterator = keys.iterator();
         int index = 1;
         while (iterator.hasNext()) {
             final String s = iterator.next();
             if (s == null) {
-                acquire.M(index);
+                acquire.bindNull(index);
             } else {
-                acquire.w(index, s);
+                acquire.bindString(index, s);
             }
             index++;
         }
@@ -1170,24 +1192,24 @@ public final class HubDaoImpl implements HubDao {
      * with its own files, loaded through loadHubfilesForStories. Batching and the empty-map return
      * work the same way as in loadHubfilesForStories.
      */
-    public final void loadStoriesForChannels(final a_2<String, ArrayList<StoryWithFiles>> map) {
+    public final void loadStoriesForChannels(final ArrayMap<String, ArrayList<StoryWithFiles>> map) {
         final Set<String> keys = map.keySet();
         if (keys.isEmpty()) {
             return;
         }
         // Too many keys for one statement: load them in batches of 999
-        if (map.j > 999) {
-            a_2<String, ArrayList<StoryWithFiles>> batch = new a_2<>(999);
-            final int mapSize = map.j;
+        if (map.size() > 999) {
+            ArrayMap<String, ArrayList<StoryWithFiles>> batch = new ArrayMap<>(999);
+            final int mapSize = map.size();
             int position = 0;
             int batchCount = 0;
             while (position < mapSize) {
-                batch.put(map.h(position), map.k(position));
+                batch.put(map.keyAt(position), map.valueAt(position));
                 position++;
                 batchCount++;
                 if (batchCount == 999) {
                     this.loadStoriesForChannels(batch);
-                    batch = new a_2<>(999);
+                    batch = new ArrayMap<>(999);
                     batchCount = 0;
                 }
             }
@@ -1203,15 +1225,15 @@ public final class HubDaoImpl implements HubDao {
         final int size = keys.size();
         e_2.g(sb, size);
         sb.append(")");
-        final p_2 acquire = p_2.c(sb.toString(), size + 0);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), size + 0);
         final Iterator<String> iterator = keys.iterator();
         int index = 1;
         while (iterator.hasNext()) {
             final String s = iterator.next();
             if (s == null) {
-                acquire.M(index);
+                acquire.bindNull(index);
             } else {
-                acquire.w(index, s);
+                acquire.bindString(index, s);
             }
             index++;
         }
@@ -1223,7 +1245,7 @@ public final class HubDaoImpl implements HubDao {
             }
             // Nested load: gather the distinct perm_id values, rewind, and fetch their files
             // before building any StoryWithFiles.
-            final a_2<String, ArrayList<HubFile>> _collectionHubfile = new a_2<>();
+            final ArrayMap<String, ArrayList<HubFile>> _collectionHubfile = new ArrayMap<>();
             while (cursor.moveToNext()) {
                 String permId = cursor.getString(1);
                 if (_collectionHubfile.get(permId) == null) {
@@ -1261,6 +1283,40 @@ public final class HubDaoImpl implements HubDao {
             }
         } finally {
             cursor.close();
+        }
+    }
+
+    @Override
+    public void insertTabs(List<Tab> tabs) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.tabInsertAdapter.insert(tabs);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    /**
+     * Same pattern as deleteChannelsNotIn, for the tabs.
+     */
+    @Override
+    public void deleteTabsNotIn(final String[] array) {
+        this.database.assertNotSuspendingTransaction();
+        final StringBuilder sb = new StringBuilder("DELETE FROM tabs WHERE id NOT IN (");
+        e_2.g(sb, array.length);
+        sb.append(")");
+        final SupportSQLiteStatement stmt = this.database.compileStatement(sb.toString());
+        for (int i = 0; i < array.length; i++) {
+            stmt.bindString(i + 1, array[i]);
+        }
+        this.database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
         }
     }
 }

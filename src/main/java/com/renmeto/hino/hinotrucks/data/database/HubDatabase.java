@@ -6,9 +6,10 @@ import dao.ChannelDao;
 import dao.HubDao;
 import dao.StoryDao;
 
-import app.concurrent.n_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
-public abstract class HubDatabase extends n_2 {
+public abstract class HubDatabase extends RoomDatabase {
 
     public abstract HubDao tabDao();
     public abstract StoryDao storyDao();
@@ -29,8 +30,8 @@ public abstract class HubDatabase extends n_2 {
 
                 // The application context is used so the database is not tied to one activity.
                 Context appContext = context.getApplicationContext();
-                instance = new n_2.a_2<>(appContext, HubDatabase.class,
-                        "hinotrucks_database").a();
+                instance = Room.databaseBuilder(appContext, HubDatabase.class,
+                        "hinotrucks_database").build();
 
                 return instance;
             }

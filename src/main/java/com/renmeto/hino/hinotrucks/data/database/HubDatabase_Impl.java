@@ -7,10 +7,14 @@ import dao.ChannelDaoImpl;
 import dao.HubDao;
 import app.data.hub.HubDaoImpl;
 import dao.StoryDao;
-import dao.StoryDaoImpl;
 
-import app.concurrent.j_2;
-import app.concurrent.o_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,26 +32,62 @@ public final class HubDatabase_Impl extends HubDatabase {
   public volatile StoryDao storyDao;
 
   @Override
-  public a1.d_2 e(x0.d_2 config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // Callback that creates the schema on a new file and checks it against an existing one.
-    final o_2 _openDelegate = new o_2(config, new o_2.a_2(1) {
+    final RoomOpenHelper _openDelegate = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void a(a1.b_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // Every column except hubfiles.localFilesize is NOT NULL, and every table has a TEXT
         // primary key. The same rules are repeated in the check below.
-        _db.u("CREATE TABLE IF NOT EXISTS `tabs` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `description` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `last_update_mill` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.u("CREATE TABLE IF NOT EXISTS `channels` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `tab_id` TEXT NOT NULL, `owner_id` TEXT NOT NULL, `channel_type` TEXT NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `default_order` TEXT NOT NULL, `story_count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.u("CREATE TABLE IF NOT EXISTS `stories` (`revision_id` TEXT NOT NULL, `perm_id` TEXT NOT NULL, `channel_id` TEXT NOT NULL, `title` TEXT NOT NULL, `author_id` TEXT NOT NULL, `description` TEXT NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`revision_id`))");
-        _db.u("CREATE TABLE IF NOT EXISTS `hubfiles` (`id` TEXT NOT NULL, `filename` TEXT NOT NULL, `story_id` TEXT NOT NULL, `description` TEXT NOT NULL, `size` TEXT NOT NULL, `created_at` TEXT NOT NULL, `download_url` TEXT NOT NULL, `localFilesize` TEXT, PRIMARY KEY(`id`))");
-        _db.u("CREATE TABLE IF NOT EXISTS `iaclasses` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `checkedIA` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-        _db.u("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `tabs` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `description` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `last_update_mill` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `channels` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `tab_id` TEXT NOT NULL, `owner_id` TEXT NOT NULL, `channel_type` TEXT NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, `default_order` TEXT NOT NULL, `story_count` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `stories` (`revision_id` TEXT NOT NULL, `perm_id` TEXT NOT NULL, `channel_id` TEXT NOT NULL, `title` TEXT NOT NULL, `author_id` TEXT NOT NULL, `description` TEXT NOT NULL, `created_at` TEXT NOT NULL, `updated_at` TEXT NOT NULL, PRIMARY KEY(`revision_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `hubfiles` (`id` TEXT NOT NULL, `filename` TEXT NOT NULL, `story_id` TEXT NOT NULL, `description` TEXT NOT NULL, `size` TEXT NOT NULL, `created_at` TEXT NOT NULL, `download_url` TEXT NOT NULL, `localFilesize` TEXT, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `iaclasses` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `checkedIA` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must stay equal to the first hash passed to the o_2 constructor below. Change
         // both together when the schema changes.
-        _db.u("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '634e72ac89aac1f301e434a6526ee7ca')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '634e72ac89aac1f301e434a6526ee7ca')");
       }
 
       @Override
-      public o_2.b_2 b(a1.b_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `tabs`");
+        _db.execSQL("DROP TABLE IF EXISTS `channels`");
+        _db.execSQL("DROP TABLE IF EXISTS `stories`");
+        _db.execSQL("DROP TABLE IF EXISTS `hubfiles`");
+        _db.execSQL("DROP TABLE IF EXISTS `iaclasses`");
+        if (mCallbacks != null) {
+          for (Callback callback : mCallbacks) {
+            callback.onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (Callback callback : mCallbacks) {
+            callback.onCreate(_db);
+          }
+        }
+      }
+
+      // Hands the open database to Room: its invalidation tracker then sees every write, and the
+      // LiveData of the DAOs re-run their queries after a sync.
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (Callback callback : mCallbacks) {
+            callback.onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected layout for tabs. Each entry must mirror the CREATE statement above. The
         // true/false flag follows NOT NULL, and 1 marks the PRIMARY KEY column (0 for the others).
         final HashMap<String, z0.d_2.a_2> _columnsTabs = new HashMap<String, z0.d_2.a_2>(6);
@@ -64,7 +104,7 @@ public final class HubDatabase_Impl extends HubDatabase {
         // The check stops at the first table that differs, so later tables are not checked. The
         // returned message shows both the expected and the found layout.
         if (! _infoTabs.equals(_existingTabs)) {
-          return new o_2.b_2(false, "tabs(com.renmeto.hino.hinotrucks.data.models.Tab).\n"
+          return new RoomOpenHelper.ValidationResult(false, "tabs(com.renmeto.hino.hinotrucks.data.models.Tab).\n"
                   + " Expected:\n" + _infoTabs + "\n"
                   + " Found:\n" + _existingTabs);
         }
@@ -83,7 +123,7 @@ public final class HubDatabase_Impl extends HubDatabase {
         final z0.d_2 _infoChannels = new z0.d_2("channels", _columnsChannels, _foreignKeysChannels, _indicesChannels);
         final z0.d_2 _existingChannels = z0.d_2.a(_db, "channels");
         if (! _infoChannels.equals(_existingChannels)) {
-          return new o_2.b_2(false, "channels(com.renmeto.hino.hinotrucks.data.models.Channel).\n"
+          return new RoomOpenHelper.ValidationResult(false, "channels(com.renmeto.hino.hinotrucks.data.models.Channel).\n"
                   + " Expected:\n" + _infoChannels + "\n"
                   + " Found:\n" + _existingChannels);
         }
@@ -101,7 +141,7 @@ public final class HubDatabase_Impl extends HubDatabase {
         final z0.d_2 _infoStories = new z0.d_2("stories", _columnsStories, _foreignKeysStories, _indicesStories);
         final z0.d_2 _existingStories = z0.d_2.a(_db, "stories");
         if (! _infoStories.equals(_existingStories)) {
-          return new o_2.b_2(false, "stories(com.renmeto.hino.hinotrucks.data.models.Story).\n"
+          return new RoomOpenHelper.ValidationResult(false, "stories(com.renmeto.hino.hinotrucks.data.models.Story).\n"
                   + " Expected:\n" + _infoStories + "\n"
                   + " Found:\n" + _existingStories);
         }
@@ -121,7 +161,7 @@ public final class HubDatabase_Impl extends HubDatabase {
         final z0.d_2 _infoHubfiles = new z0.d_2("hubfiles", _columnsHubfiles, _foreignKeysHubfiles, _indicesHubfiles);
         final z0.d_2 _existingHubfiles = z0.d_2.a(_db, "hubfiles");
         if (! _infoHubfiles.equals(_existingHubfiles)) {
-          return new o_2.b_2(false, "hubfiles(com.renmeto.hino.hinotrucks.data.models.HubFile).\n"
+          return new RoomOpenHelper.ValidationResult(false, "hubfiles(com.renmeto.hino.hinotrucks.data.models.HubFile).\n"
                   + " Expected:\n" + _infoHubfiles + "\n"
                   + " Found:\n" + _existingHubfiles);
         }
@@ -135,41 +175,62 @@ public final class HubDatabase_Impl extends HubDatabase {
         final z0.d_2 _infoIaclasses = new z0.d_2("iaclasses", _columnsIaclasses, _foreignKeysIaclasses, _indicesIaclasses);
         final z0.d_2 _existingIaclasses = z0.d_2.a(_db, "iaclasses");
         if (! _infoIaclasses.equals(_existingIaclasses)) {
-          return new o_2.b_2(false, "iaclasses(com.renmeto.hino.hinotrucks.data.models.Truck).\n"
+          return new RoomOpenHelper.ValidationResult(false, "iaclasses(com.renmeto.hino.hinotrucks.data.models.Truck).\n"
                   + " Expected:\n" + _infoIaclasses + "\n"
                   + " Found:\n" + _existingIaclasses);
         }
         // Reached only when all five tables match exactly, including their empty foreign key and
         // index sets.
-        return new o_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "634e72ac89aac1f301e434a6526ee7ca", "8ac326e473dad8676cd66641cd8cfc02");
-    final Context context = config.b;
-    final String name = config.c;
+    final Context context = config.context;
+    final String name = config.name;
     // The context comes from the configuration and is required. A null context fails here, before
     // any helper is built.
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    return new b1.b_2(context, name, _openDelegate, false);
+    return config.sqliteOpenHelperFactory.create(SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openDelegate).build());
   }
 
   @Override
-  public List<y0.b_2> f(
-      Map<Class<? extends y0.a_2>, y0.a_2> autoMigrationSpecs) {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `tabs`");
+      _db.execSQL("DELETE FROM `channels`");
+      _db.execSQL("DELETE FROM `stories`");
+      _db.execSQL("DELETE FROM `hubfiles`");
+      _db.execSQL("DELETE FROM `iaclasses`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are supplied, so the specs map is never read.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends y0.a_2>> g() {
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // Always empty, because there are no automatic migrations that need specs.
-    final HashSet<Class<? extends y0.a_2>> _requiredAutoMigrationSpecs = new HashSet<Class<? extends y0.a_2>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _requiredAutoMigrationSpecs = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _requiredAutoMigrationSpecs;
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> h() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Each DAO is mapped to an empty list of extra types. hubfiles and iaclasses have no DAO
     // registered here.
     Map<Class<?>, List<Class<?>>> _daoClasses = new HashMap<Class<?>, List<Class<?>>>();
@@ -180,11 +241,11 @@ public final class HubDatabase_Impl extends HubDatabase {
   }
 
   @Override
-  public j_2 d() {
+  public InvalidationTracker createInvalidationTracker() {
     // No shadow tables or views. The five names that follow must list every table created above.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new j_2(this, _shadowTablesMap, _viewTables, "tabs","channels","stories","hubfiles","iaclasses");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "tabs","channels","stories","hubfiles","iaclasses");
   }
 
  
@@ -214,7 +275,7 @@ public final class HubDatabase_Impl extends HubDatabase {
       synchronized(this) {
         // Same double-checked creation as tabDao, so at most one StoryDaoImpl exists per database.
         if(storyDao == null) {
-          storyDao = new StoryDaoImpl(this);
+          storyDao = new HubDaoImpl(this);
         }
         return storyDao;
       }
