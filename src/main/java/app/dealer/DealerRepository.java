@@ -95,7 +95,7 @@ public class DealerRepository {
             values.put("Longitude", dealer.getLongitude());
             values.put("PhoneMain", dealer.getPhoneMain());
             values.put("FaxMain", dealer.getFaxMain());
-            values.put("HinoWebsiteURL", dealer.getHinoWebsiteUrl());
+            values.put("HinoWebsiteURL", dealer.getWebsiteUrl());
 
             // insert returns -1 instead of throwing on a rejected row. With a repeated ID, the
             // first row is kept and later ones are dropped.

@@ -73,6 +73,11 @@ public final class HubFile extends LocalFileBase {
         return this.size;
     }
 
+    /** The size of the saved copy, recorded when it was downloaded (null before). */
+    public String getFileSize() {
+        return getLocalFilesize();
+    }
+
     public int hashCode() {
         // Every String field is hashed directly, and the order matters. Keep this matched with
         // equals when adding fields.

@@ -17,10 +17,10 @@ public final class ChannelComparisonViewModel extends HubBaseViewModel {
     public final LiveData<List<StoryWithFiles>> comparison;
 
     public ChannelComparisonViewModel(Application application, String channelName1, String channelName2) {
+        super(application);
         e_2.n(application, "application");
         e_2.n(channelName1, "channelName1");
         e_2.n(channelName2, "channelName2");
-        super(application);
         this.comparison = this.repository.storyDao.getChannelComparison(channelName1, channelName2);
     }
 }

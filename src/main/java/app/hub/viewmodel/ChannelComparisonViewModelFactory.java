@@ -2,15 +2,15 @@ package app.hub.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import i4.e_2;
 
 /**
  * Keeps both channel names and passes them to every ChannelComparisonViewModel it creates.
  */
-public final class ChannelComparisonViewModelFactory implements a0_2 {
+public final class ChannelComparisonViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
     public final String channelName1;
     public final String channelName2;
@@ -24,7 +24,7 @@ public final class ChannelComparisonViewModelFactory implements a0_2 {
     }
 
     @Override
-    public <T extends y_2> T d(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         e_2.n(modelClass, "modelClass");
         // modelClass does not select the type. Callers must request ChannelComparisonViewModel.
         return (T) new ChannelComparisonViewModel(this.application, this.channelName1, this.channelName2);

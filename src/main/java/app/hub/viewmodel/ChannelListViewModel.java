@@ -16,9 +16,9 @@ public final class ChannelListViewModel extends HubBaseViewModel {
     public final LiveData<List<StoryWithFiles>> channelList;
 
     public ChannelListViewModel(Application application, String channelName) {
+        super(application);
         e_2.n(application, "application");
         e_2.n(channelName, "channelName");
-        super(application);
         this.channelList = this.repository.storyDao.getChannelStories(channelName);
     }
 }

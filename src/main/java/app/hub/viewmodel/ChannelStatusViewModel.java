@@ -3,7 +3,7 @@ package app.hub.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import i4.e_2;
 import repository.ChannelStatusMerger;
@@ -14,21 +14,21 @@ import repository.HubRepository;
  * Builds one state for a channel from that channel's stories and the full channel list.
  */
 public final class ChannelStatusViewModel extends HubBaseViewModel {
-    public final p_2<HubRepository.ChannelStatusState> channelStatus;
+    public final MediatorLiveData<HubRepository.ChannelStatusState> channelStatus;
 
     public ChannelStatusViewModel(Application application, String channelName) {
+        super(application);
         e_2.n(application, "application");
         e_2.n(channelName, "channelName");
-        super(application);
         HubRepository repository = this.repository;
         LiveData storyData = repository.storyDao.getChannelStories(channelName);
         LiveData statusData = repository.channelDao.getAll();
         // Combine both sources into one channel state
-        p_2<HubRepository.ChannelStatusState> mediator = new p_2<>();
+        MediatorLiveData<HubRepository.ChannelStatusState> mediator = new MediatorLiveData<>();
         // Each source triggers its own handler. Both handlers receive both sources, so either one
         // can rebuild the state.
-        mediator.m(storyData, new ChannelStatusMerger(mediator, repository, storyData, statusData));
-        mediator.m(statusData, new ChannelStatusUpdater(mediator, repository, storyData, statusData));
+        mediator.addSource(storyData, new ChannelStatusMerger(mediator, repository, storyData, statusData));
+        mediator.addSource(statusData, new ChannelStatusUpdater(mediator, repository, storyData, statusData));
         this.channelStatus = mediator;
     }
 }

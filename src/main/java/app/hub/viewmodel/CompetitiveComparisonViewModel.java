@@ -18,10 +18,10 @@ public final class CompetitiveComparisonViewModel extends HubBaseViewModel {
     public final LiveData<List<HubFile>> comparison;
 
     public CompetitiveComparisonViewModel(Application application, String truckType, String className) {
+        super(application);
         e_2.n(application, "application");
         e_2.n(truckType, "truckType");
         e_2.n(className, "className");
-        super(application);
         this.comparison = this.repository.storyDao.getCompetitiveComparison(truckType, className, StoryCategory.COMPETITIVE_COMPARISON.getStoryName());
     }
 }

@@ -2,8 +2,8 @@ package app.hub.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import i4.e_2;
 
@@ -11,7 +11,7 @@ import i4.e_2;
  * Holds the arguments for CompetitiveComparisonViewModel and passes them to every instance it
  * creates.
  */
-public final class CompetitiveComparisonViewModelFactory implements a0_2 {
+public final class CompetitiveComparisonViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
     public final String className;
     public final String truckType;
@@ -23,7 +23,7 @@ public final class CompetitiveComparisonViewModelFactory implements a0_2 {
     }
 
     @Override
-    public <T extends y_2> T d(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         e_2.n(modelClass, "modelClass");
         // modelClass does not select the type, and the cast is unchecked. Callers must request
         // CompetitiveComparisonViewModel.

@@ -2,53 +2,56 @@ package app.hub.viewmodel;
 
 import android.app.Application;
 
+import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.data.database.HubDatabase;
 import com.renmeto.hino.hinotrucks.data.hubserver.HubService;
 
-import app.data.hub.ChannelDao;
-import app.data.hub.StoryDao;
-import app.data.hub.TabDao;
+import dao.ChannelDao;
+import dao.StoryDao;
+import dao.TabDao;
 import i4.e_2;
+import app.prefs.PreferenceStore;
 import network.HubInterceptor;
 import repository.HubRepository;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import l6.z_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import x5.y_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Base for the hub view models. Each construction opens the DAOs and builds its own repository.
  */
-public class HubBaseViewModel extends androidx.lifecycle.a_2 {
+public class HubBaseViewModel extends androidx.lifecycle.AndroidViewModel {
     public final TabDao tabDao;
     public final HubService hubService;
     public final HubRepository repository;
     public final StoryDao storyDao;
 
     public HubBaseViewModel(Application application) {
-        e_2.n(application, "application");
         super(application);
-        HubDatabase.Companion companion = HubDatabase.Companion;
+        e_2.n(application, "application");
+        HubDatabase.Companion companion = HubDatabase.companion;
         // Each DAO is fetched through a separate getInstance call on the companion.
         this.storyDao = companion.getInstance(application).storyDao();
         ChannelDao channelDao = companion.getInstance(application).channelDao();
         this.tabDao = companion.getInstance(application).tabDao();
         // The hub service is built once and shared by all view models
         if (e_2.r == null) {
-            y_2.a_2 clientBuilder = new y_2.a_2();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
             HubInterceptor interceptor = new HubInterceptor(application);
             // The interceptor is added before the builder is passed to the client at 350.
-            clientBuilder.c.add(interceptor);
-            z_2.b_2 retrofitBuilder = new z_2.b_2();
-            retrofitBuilder.a("https://pubapi.bigtincan.com/");
-            retrofitBuilder.b = new y_2(clientBuilder);
-            o4.h_2 gson = new o4.h_2();
-            m6.a_2 converterFactory = new m6.a_2(gson);
-            retrofitBuilder.d.add(converterFactory);
-            e_2.r = retrofitBuilder.b().b(HubService.class);
+            clientBuilder.addInterceptor(interceptor);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            retrofitBuilder.baseUrl(hubBaseUrl(application));
+            retrofitBuilder.client(clientBuilder.build());
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+            retrofitBuilder.addConverterFactory(converterFactory);
+            e_2.r = retrofitBuilder.build().create(HubService.class);
         }
         this.hubService = e_2.r;
         // Unlike the shared service, every view model instance creates its own pool of three
@@ -58,5 +61,14 @@ public class HubBaseViewModel extends androidx.lifecycle.a_2 {
         // Subclasses query through this repository. Its second constructor argument is always null
         // here.
         this.repository = new HubRepository(this.hubService, null, hubExecutor, this.storyDao, this.tabDao, channelDao);
+    }
+
+    /**
+     * The hub server's base URL: the default preference "hub_base_url" when set (runs and tests
+     * point it at a local server), else R.string.hub_base_url.
+     */
+    public static String hubBaseUrl(Application application) {
+        return PreferenceStore.getInstance(application).getDefaultPrefs()
+                .getString("hub_base_url", application.getString(R.string.hub_base_url));
     }
 }

@@ -2,8 +2,8 @@ package app.hub.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import i4.e_2;
 
@@ -11,7 +11,7 @@ import i4.e_2;
  * Keeps the story title for every StoryDetailViewModel it creates. The application is stored
  * without passing through e_2.n.
  */
-public final class StoryDetailViewModelFactory implements a0_2 {
+public final class StoryDetailViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
     public final String storyTitle;
 
@@ -22,7 +22,7 @@ public final class StoryDetailViewModelFactory implements a0_2 {
     }
 
     @Override
-    public <T extends y_2> T d(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         e_2.n(modelClass, "modelClass");
         return (T) new StoryDetailViewModel(this.application, this.storyTitle);
     }

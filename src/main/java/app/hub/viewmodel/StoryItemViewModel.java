@@ -14,9 +14,9 @@ public final class StoryItemViewModel extends HubBaseViewModel {
     public final LiveData<StoryWithFiles> storyItem;
 
     public StoryItemViewModel(Application application, String storyId) {
+        super(application);
         e_2.n(application, "application");
         e_2.n(storyId, "storyId");
-        super(application);
         this.storyItem = this.repository.storyDao.getStory(storyId);
     }
 }

@@ -2,15 +2,15 @@ package app.hub.viewmodel;
 
 import android.app.Application;
 
-import androidx.lifecycle.a0_2;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import i4.e_2;
 
 /**
  * Stores both arguments as given. Only the view model constructor passes them to e_2.n.
  */
-public final class StoryItemViewModelFactory implements a0_2 {
+public final class StoryItemViewModelFactory implements ViewModelProvider.Factory {
     public final Application application;
     public final String storyId;
 
@@ -20,7 +20,7 @@ public final class StoryItemViewModelFactory implements a0_2 {
     }
 
     @Override
-    public <T extends y_2> T d(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         e_2.n(modelClass, "modelClass");
         return (T) new StoryItemViewModel(this.application, this.storyId);
     }

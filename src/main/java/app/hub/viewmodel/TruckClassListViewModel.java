@@ -16,10 +16,10 @@ public final class TruckClassListViewModel extends HubBaseViewModel {
     public final LiveData<List<ChannelWithStories>> truckClassList;
 
     public TruckClassListViewModel(Application application, String truckType, String className) {
+        super(application);
         e_2.n(application, "application");
         e_2.n(truckType, "truckType");
         e_2.n(className, "className");
-        super(application);
         this.truckClassList = this.repository.storyDao.getTruckClassList(truckType, className);
     }
 }
