@@ -18,7 +18,7 @@ import com.renmeto.hino.R
 
 @SuppressLint("ValidFragment")
 class TruckChapterComparisonFragment : TrucksBaseFragment() {
-    val models: MutableList<HubFile> = mutableListOf()
+    @JvmField val models: MutableList<HubFile> = mutableListOf()
     lateinit var viewModel: CompetitiveComparisonViewModel
 
     companion object {
@@ -32,24 +32,24 @@ class TruckChapterComparisonFragment : TrucksBaseFragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val rootView = inflater.inflate(R.layout.fragment_trucks_chapter_comparison, container, false)
-        val factory = CompetitiveComparisonViewModelFactory(requireActivity().application,mTruckType,mTruckClass)
+        val factory = CompetitiveComparisonViewModelFactory(requireActivity().application,truckType,truckClass)
         // The view model is scoped to this fragment's own store, so it lasts only as long as this
         // fragment and the factory's type and class apply only here.
         viewModel = ViewModelProvider(viewModelStore, factory).get(CompetitiveComparisonViewModel::class.java)
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed, even if the
         // fragment lives on.
-        viewModel.comparison.observe(viewLifecycleOwner, ComparisonDownloadsObserver(this))
+        viewModel.comparison.observe(viewLifecycleOwner, ComparisonDownloadsObserver(this, 2))
 
         // The class is passed as a format argument: an empty class adds nothing, and a class "X"
         // adds "- X".
-        rootView.findViewById<TextView>(R.id.textview_title).text = AppContextHolder.context.getString(when(mTruckType){
+        rootView.findViewById<TextView>(R.id.textview_title).text = AppContextHolder.context.getString(when(truckType){
             Truck.TruckType.XL_SERIES.label -> R.string.trucks_xlseries_6_comparison_title
             Truck.TruckType.CONVENTIONAL.label -> R.string.trucks_conventional_6_comparison_title
             Truck.TruckType.CABOVER.label -> R.string.trucks_cabover_6_comparison_title
             Truck.TruckType.HYBRID.label -> R.string.trucks_hybrid_6_comparison_title
             else -> -1
-        }, if(TextUtils.isEmpty(mTruckClass))"" else "${"- "}$mTruckClass")
+        }, if(TextUtils.isEmpty(truckClass))"" else "${"- "}$truckClass")
         return rootView
     }
 }

@@ -24,7 +24,7 @@ public final class TruckModelHubClickListener implements View.OnClickListener {
         TruckModelsFragment truckModelsFragment = this.hub;
         HubFile truckModelHubFile = this.hubFile;
         int i = TruckModelsFragment.DEFAULT_VALUE;
-        i4.e_2.E(truckModelsFragment.Z(), truckModelHubFile);
+        i4.e_2.E(truckModelsFragment.requireContext(), truckModelHubFile);
     }
 
 }

@@ -21,7 +21,7 @@ import com.renmeto.hino.R
 
 @SuppressLint("ValidFragment")
 class TruckModelsFragment : TrucksBaseFragment() {
-    val models: MutableList<HubFile> = mutableListOf()
+    @JvmField val models: MutableList<HubFile> = mutableListOf()
     lateinit var viewModel: TruckClassListViewModel
 
     companion object {
@@ -35,15 +35,15 @@ class TruckModelsFragment : TrucksBaseFragment() {
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         val rootView = inflater.inflate(R.layout.fragment_trucks_chapter_models, container, false)
-        val factory = TruckClassListViewModelFactory(requireActivity().application,mTruckType,mTruckClass)
+        val factory = TruckClassListViewModelFactory(requireActivity().application,truckType,truckClass)
         // Scoped to this fragment's store, so each fragment gets its own list built from its truck
         // type and class.
         viewModel = ViewModelProvider(viewModelStore, factory).get(TruckClassListViewModel::class.java)
 
-        viewModel.truckClassList.observe(viewLifecycleOwner, DownloadsObserver(this))
+        viewModel.truckClassList.observe(viewLifecycleOwner, DownloadsObserver(this, 2))
 
         // The title view lives in the hosting activity, not in this fragment's layout
-        requireActivity().findViewById<TextView>(R.id.textview_title).text = Html.fromHtml(AppContextHolder.context.getString(when (mTruckType) {
+        requireActivity().findViewById<TextView>(R.id.textview_title).text = Html.fromHtml(AppContextHolder.context.getString(when (truckType) {
             // The title is chosen by comparing mTruckType with each type's label string, not with
             // the enum itself.
             Truck.TruckType.XL_SERIES.label -> R.string.trucks_xlseries_2_models_title
@@ -61,7 +61,7 @@ class TruckModelsFragment : TrucksBaseFragment() {
      */
     fun appendModels(item: ChannelWithStories?) {
         val modelAndSpecStory: StoryWithFiles? = item?.stories?.firstOrNull { story ->
-            story.story.category == StoryCategory.MODELS_AND_SPEC.storyName
+            story.story.title == StoryCategory.MODELS_AND_SPEC.storyName
         }
 
         if (modelAndSpecStory != null) {

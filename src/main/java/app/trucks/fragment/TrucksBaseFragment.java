@@ -6,12 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import app.chapter.ChapterSelectListener;
 
 @SuppressLint("ValidFragment")
-public class TrucksBaseFragment extends n_2 {
+public class TrucksBaseFragment extends Fragment {
 
     public ChapterSelectListener chapterListener = null;
     public String truckType;
@@ -22,14 +22,14 @@ public class TrucksBaseFragment extends n_2 {
     }
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Each key is copied only when present, so a missing key leaves the field null. Subclasses
         // call this first so truckType and truckClass are set before they choose resources.
-        if (n != null && n.containsKey("arg_trucks_type")) {
-            truckType = n.getString("arg_trucks_type");
+        if (getArguments() != null && getArguments().containsKey("arg_trucks_type")) {
+            truckType = getArguments().getString("arg_trucks_type");
         }
-        if (n != null && n.containsKey("arg_trucks_class")) {
-            truckClass = n.getString("arg_trucks_class");
+        if (getArguments() != null && getArguments().containsKey("arg_trucks_class")) {
+            truckClass = getArguments().getString("arg_trucks_class");
         }
         return null;
     }

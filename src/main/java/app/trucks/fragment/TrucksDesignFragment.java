@@ -14,8 +14,8 @@ import app.hub.Truck;
 public class TrucksDesignFragment extends TrucksBaseFragment {
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.G(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // Stays -1 when truckType matches none of the four labels. truckType must come from
         // arg_trucks_type, because a null value would throw on equals.
         int layoutRes = -1;

@@ -17,8 +17,8 @@ import app.hub.Truck;
 public class TrucksEngineFragment extends TrucksBaseFragment {
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.G(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         // Layout and title are chosen by two separate chains over the same four labels. A new
         // truck type needs an entry in both, or that id stays -1.
         int layoutRes = -1;

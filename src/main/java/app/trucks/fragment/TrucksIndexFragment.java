@@ -28,12 +28,12 @@ public class TrucksIndexFragment extends TrucksBaseFragment  {
 
 
     @Override
-    public View G(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.G(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
 
         // Read without a null check, so ARG_CHAPTERS_ID must be in n. Its order sets the row order
         // and the position reported on click.
-        chapterIds = n.getIntArray("ARG_CHAPTERS_ID");
+        chapterIds = getArguments().getIntArray("ARG_CHAPTERS_ID");
 
         int titleRes = -1;
         if (truckType.equals(Truck.TruckType.XL_SERIES.getLabel())) {
@@ -84,14 +84,14 @@ public class TrucksIndexFragment extends TrucksBaseFragment  {
         // With six chapters, positions 0-3 go in the first container and 4-5 in the second.
         // Without the second container, all six go in the first.
         for (int i = 0; i < chapterIds.length; i++) {
-            final TruckListItemView chapterView = new TruckListItemView(h());
-            chapterView.setTitle(u(chapterIds[i]));
+            final TruckListItemView chapterView = new TruckListItemView(getActivity());
+            chapterView.setTitle(getString(chapterIds[i]));
             chapterView.setOnClickListener(chapterOnClickListener);
             chapterView.setTag(i);
 
             ChapterRegistry registry = ChapterRegistry.INSTANCE;
             // The index chapter itself is not listed
-            if (u(chapterIds[i]).equals(u(R.string.trucks_chapter_type_index))) {
+            if (getString(chapterIds[i]).equals(getString(R.string.trucks_chapter_type_index))) {
                 // The hidden view is still added and keeps tag i, so it still counts toward the
                 // four rows of the first column.
                 chapterView.setVisibility(View.GONE);

@@ -26,8 +26,8 @@ public class TrucksOverviewFragment extends TrucksBaseFragment {
 
 
     @Override
-    public View G(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        super.G(inflater, container, savedInstanceState);
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         int titleRes = -1;
         int textRes = -1;
         int imageRes = -1;

@@ -12,7 +12,7 @@ import com.renmeto.hino.hinotrucks.ui.ownership.views.DownloadSimpleItemView;
 
 import i4.e_2;
 
-import z4.n_2;
+import java.util.Collections;
 
 /**
  * Lists the files of one story, using the same row view as the download list.
@@ -37,7 +37,7 @@ public final class StoryAdapter extends ItemAdapter {
         this.activity = activity;
         // Placeholder story with empty fields so that getItemCount and getItem work before
         // setStory is called.
-        this.story = new StoryWithFiles(new Story("", "", "", "", "", "", "", ""), n_2.h);
+        this.story = new StoryWithFiles(new Story("", "", "", "", "", "", "", ""), Collections.emptyList());
     }
 
     /**
@@ -48,7 +48,7 @@ public final class StoryAdapter extends ItemAdapter {
         e_2.n(story, "story");
         this.story = story;
         // notify the adapter's observers of the new data
-        a.b();
+        notifyDataSetChanged();
     }
 
     @Override

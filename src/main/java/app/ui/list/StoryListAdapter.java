@@ -14,14 +14,14 @@ import i4.e_2;
 
 import java.util.List;
 
-import z4.n_2;
+import java.util.Collections;
 
 /**
  * One row per story showing its title. Clicking a row opens that story's first file.
  */
 public final class StoryListAdapter extends ItemAdapter {
     public final FragmentActivity activity;
-    public List<StoryWithFiles> stories = n_2.h;
+    public List<StoryWithFiles> stories = Collections.emptyList();
 
     @Override
     public int getItemCount() {

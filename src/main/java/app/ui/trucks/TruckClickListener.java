@@ -46,10 +46,10 @@ public final class TruckClickListener implements View.OnClickListener {
             default:
                 fragment = (TruckChapterComparisonFragment) this.owner;
                 doc = (HubFile) this.argument;
-                i = TruckChapterComparisonFragment.defaultIndex;
+                i = TruckChapterComparisonFragment.DEFAULT_VALUE;
                 e_2.n(fragment, "this$0");
                 e_2.n(doc, "$doc");
-                e_2.E(fragment.Z(), doc);
+                e_2.E(fragment.requireContext(), doc);
                 return;
         }
     }

@@ -61,7 +61,7 @@ public final class TruckTypeObserver implements Observer {
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 Truck truck2 = (Truck) it.next();
-                Context context = fragment.j();
+                Context context = fragment.getContext();
                 String name = truck2.getName();
                 Locale locale = Locale.getDefault();
                 e_2.m(locale, "getDefault()");

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.renmeto.hino.R;
 
-import attrs.ViewAttrs;
-import model.RoundInfo;
+import app.roundinfo.RoundInfo;
 
 /**
  * Round info display with a centre text, an up text and a down text, driven by RoundInfo.
@@ -30,7 +29,7 @@ public class CircleInfoView extends RelativeLayout
     {
         super(context, attrs);
 
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, ViewAttrs.circleInfoAttrs, 0, 0);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleInfoView, 0, 0);
         try {
             // 0 means no layout was given, so the default view_circle_info is used.
             layoutResId = typedArray.getResourceId(0, 0);

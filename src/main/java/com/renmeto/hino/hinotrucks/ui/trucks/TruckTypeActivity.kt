@@ -3,24 +3,27 @@ package com.renmeto.hino.hinotrucks.ui.trucks
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import chapterpager.ChapterPagerActivity
-import chapters.ChapterRegistry
+import app.chapter.ChapterRegistry
+import app.chapter.ChapterSelectListener
+import app.chapter.chapters
+import app.chapter.name
 import com.renmeto.hino.R
 import com.renmeto.hino.hinotrucks.ui.HomeActivity
 import app.downloads.OwnershipItemFragment
-import truckchapters.TruckComparisonFragment
-import truckchapters.TruckDesignFragment
-import truckchapters.TruckEngineFragment
-import truckchapters.TruckIndexFragment
+import app.trucks.fragment.TruckChapterComparisonFragment as TruckComparisonFragment
+import app.trucks.fragment.TrucksDesignFragment as TruckDesignFragment
+import app.trucks.fragment.TrucksEngineFragment as TruckEngineFragment
+import app.trucks.fragment.TrucksIndexFragment as TruckIndexFragment
 import app.trucks.fragment.TruckModelsFragment
-import truckchapters.TruckOverviewFragment
+import app.trucks.fragment.TrucksOverviewFragment as TruckOverviewFragment
 import app.hub.viewmodel.TruckClassListViewModel
 import app.hub.viewmodel.TruckClassListViewModelFactory
 
-class TruckTypeActivity : ChapterPagerActivity(), ChapterPagerActivity.ChapterSelectListener {
+class TruckTypeActivity : ChapterPagerActivity(), ChapterSelectListener {
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -41,7 +44,7 @@ class TruckTypeActivity : ChapterPagerActivity(), ChapterPagerActivity.ChapterSe
     override val chapterCount: Int
         get() = chapterIds.size
 
-    override fun selectPage(index: Int) {
+    override fun onChapterSelected(index: Int) {
         viewPager.currentItem = index
     }
 
@@ -82,22 +85,25 @@ class TruckTypeActivity : ChapterPagerActivity(), ChapterPagerActivity.ChapterSe
                 }
             }
         )
+
+        pagerAdapter = TruckPagerAdapter(supportFragmentManager)
+        setupPager()
     }
 
     /**
      * Control Fragment flow and each Fragment arguments
      */
-    inner class TruckPagerAdapter(fm: FragmentManager) : g0_2(fm) {
+    inner class TruckPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm) {
 
         /**
          * The count reads chapterIds on every call, so it follows whichever list the observer last
          * assigned.
          */
-        override fun c(): Int {
+        override fun getCount(): Int {
             return chapterIds.size
         }
 
-        override fun f(position: Int): Fragment {
+        override fun getItem(position: Int): Fragment {
             val chapterId = chapterIds[position]
             val chapter: Fragment?
             val arguments = Bundle()
@@ -108,15 +114,15 @@ class TruckTypeActivity : ChapterPagerActivity(), ChapterPagerActivity.ChapterSe
                     // The index chapter gets the whole ordered id list, so its entries line up
                     // with pager positions.
                     arguments.putIntArray("ARG_CHAPTERS_ID", chapterIds.toIntArray())
-                    chapter.listener = this@TruckTypeActivity
+                    chapter.chapterListener = this@TruckTypeActivity
                 }
                 R.string.trucks_chapter_type_overview -> {
                     chapter = TruckOverviewFragment()
-                    chapter.listener = this@TruckTypeActivity
+                    chapter.chapterListener = this@TruckTypeActivity
                 }
                 R.string.trucks_chapter_type_models -> {
                     chapter = TruckModelsFragment()
-                    chapter.listener = this@TruckTypeActivity
+                    chapter.chapterListener = this@TruckTypeActivity
                 }
                 R.string.trucks_chapter_type_connectedvehicle -> {
                     chapter = OwnershipItemFragment()
@@ -132,7 +138,7 @@ class TruckTypeActivity : ChapterPagerActivity(), ChapterPagerActivity.ChapterSe
                 }
                 R.string.trucks_chapter_type_comparison -> {
                     chapter = TruckComparisonFragment()
-                    chapter.listener = this@TruckTypeActivity
+                    chapter.chapterListener = this@TruckTypeActivity
                 }
                 else -> {
                     chapter = null

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.renmeto.hino.R;
 
-import res.Styleable;
 
 /**
  * Row with a label, an optional divider and a container layout that callers fill through
@@ -36,7 +35,7 @@ public class TruckTypeItemView extends RelativeLayout {
         // attrs is null when the view is built in code; text, colour and divider then keep the
         // layout's own values.
         if (attrs != null) {
-            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.TruckTypeItemView, 0, 0);
+            TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TruckTypeItemView, 0, 0);
             try {
                 // Index 2 is the text colour (default 0), 0 shows the divider (default true), 1 is
                 // the label text.

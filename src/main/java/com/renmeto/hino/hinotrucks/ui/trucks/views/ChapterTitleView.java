@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.renmeto.hino.R;
 
-import res.Styleable;
 
 public class ChapterTitleView extends LinearLayout
 {
@@ -23,7 +22,7 @@ public class ChapterTitleView extends LinearLayout
         inflater.inflate(R.layout.truck_chaptertitle, this);
 
         // Positions in Styleable.ChapterTitle: 0 image, 1 title.
-        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.ChapterTitle, 0, 0);
+        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ChapterTitle, 0, 0);
 
         try
         {

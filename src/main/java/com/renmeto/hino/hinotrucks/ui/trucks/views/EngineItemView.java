@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.renmeto.hino.R;
 
-import res.Styleable;
 
 public class EngineItemView extends LinearLayout
 {
@@ -22,7 +21,7 @@ public class EngineItemView extends LinearLayout
         inflater.inflate(R.layout.trucks_item_engine, this);
 
         // Positions in Styleable.EngineItem: 3 title, 0 line1, 1 line1sub, 2 line2.
-        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.EngineItem,
+        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EngineItem,
                 0, 0);
 
         final TextView titleView = findViewById(R.id.textview_title);

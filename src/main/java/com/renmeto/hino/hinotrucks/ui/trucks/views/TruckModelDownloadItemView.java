@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.renmeto.hino.R;
 
-import res.Styleable;
 
 public class TruckModelDownloadItemView extends LinearLayout
 {
@@ -33,7 +32,7 @@ public class TruckModelDownloadItemView extends LinearLayout
 
         inflateLayout(context);
 
-        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.TruckModelDownloadItem,
+        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TruckModelDownloadItem,
                 0, 0);
 
         try
