@@ -5,17 +5,17 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.dealer.MiscItemRegistry;
-import model.MiscItem;
+import app.misc.MiscItem;
 
 public class BaseOwnershipFragment extends Fragment {
     @Override
-    public void F(Bundle bundle) {
-        super.F(bundle);
-        Bundle arguments = this.n;
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         // The registry lookup runs only when arguments exist and contain "item_id". Otherwise
         // nothing happens beyond the superclass call.
         if (arguments != null && arguments.containsKey("item_id")) {
-            MiscItem item = MiscItemRegistry.ITEMS_BY_ID.get(Integer.valueOf(this.n.getInt("item_id")));
+            MiscItem item = MiscItemRegistry.ITEMS_BY_ID.get(Integer.valueOf(getArguments().getInt("item_id")));
         }
     }
 }

@@ -24,39 +24,39 @@ public final class DataObserver implements Observer {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
                 SocialLinksFragment socialLinksFragment = (SocialLinksFragment) this.target;
                 List list = (List) value;
                 int socialValue = SocialLinksFragment.DEFAULT_VALUE;
-                Intrinsics.n(socialLinksFragment, "this$0");
+                Intrinsics.checkNotNullParameter(socialLinksFragment, "this$0");
                 SocialLinksFragment.SocialPagerAdapter socialPagerAdapter = socialLinksFragment.pagerAdapter;
                 // The pager adapter must exist before data arrives. If it does not, the call fails
                 // here before anything is assigned, and throw null raises a NullPointerException.
                 if (socialPagerAdapter == null) {
-                    Intrinsics.H("pagerAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                     throw null;
                 }
-                Intrinsics.m(list, "it");
+                Intrinsics.checkNotNullExpressionValue(list, "it");
                 // The incoming list replaces the adapter's items outright rather than being merged
                 // with them.
                 socialPagerAdapter.items = list;
-                socialPagerAdapter.a.b();
+                socialPagerAdapter.notifyDataSetChanged();
                 return;
             default:
                 DownloadableStoryFragment downloadableStoryFragment = (DownloadableStoryFragment) this.target;
                 StoryWithFiles storyWithFiles = (StoryWithFiles) value;
                 int storyValue = DownloadableStoryFragment.DEFAULT_VALUE;
-                Intrinsics.n(downloadableStoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(downloadableStoryFragment, "this$0");
                 StoryAdapter storyAdapter = downloadableStoryFragment.adapter;
                 // As with the pager adapter, the story adapter must be set up before the first
                 // value is observed.
                 if (storyAdapter == null) {
-                    Intrinsics.H("adapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                Intrinsics.m(storyWithFiles, "it");
+                Intrinsics.checkNotNullExpressionValue(storyWithFiles, "it");
                 storyAdapter.setStory(storyWithFiles);
                 return;
         }

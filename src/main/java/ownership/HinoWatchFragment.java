@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.dealer.OwnIdCategories;
 import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.ui.ownership.OwnershipContentActivity;
-import util.Android;
+import links.UriHelper;
 
 public class HinoWatchFragment extends BaseOwnershipFragment {
     @Override
@@ -21,22 +21,22 @@ public class HinoWatchFragment extends BaseOwnershipFragment {
             public void onClick(View view) {
                 // The number dialled is whatever text the tapped view shows, so the layout text
                 // must stay a dialable phone number.
-                Android.dial(HinoWatchFragment.this.h(), Android.toPhoneUri(((TextView) view).getText().toString()));
+                UriHelper.openUri(HinoWatchFragment.this.getActivity(), UriHelper.toTelUri(((TextView) view).getText().toString()));
             }
         });
         inflate.findViewById(R.id.view_go).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(HinoWatchFragment.this.h(), OwnershipContentActivity.class);
+                Intent intent = new Intent(HinoWatchFragment.this.getActivity(), OwnershipContentActivity.class);
                 OwnIdCategories ownIdCategories = OwnIdCategories.INSTANCE;
                 OwnIdCategories categories = OwnIdCategories.INSTANCE;
                 // The extra holds the position of the roadside id within CATEGORY_IDS. If the id
                 // is missing from that list, indexOf yields -1.
                 intent.putExtra("arg_item_position", OwnIdCategories.CATEGORY_IDS.indexOf(Integer.valueOf((int) R.string.own_id_roadside)));
-                HinoWatchFragment.this.i0(intent);
+                HinoWatchFragment.this.startActivity(intent);
                 // The slide-in animation is applied right after the activity starts, matching the
                 // other ownership screens.
-                HinoWatchFragment.this.h().overridePendingTransition(R.anim.anim_slideleft, R.anim.anim_hold);
+                HinoWatchFragment.this.getActivity().overridePendingTransition(R.anim.anim_slideleft, R.anim.anim_hold);
             }
         });
         return inflate;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renmeto.hino.R;
-import util.Android;
+import links.UriHelper;
 
 public class InsightFragment extends BaseOwnershipFragment {
     public static final int defaultIndex;
@@ -23,7 +23,7 @@ public class InsightFragment extends BaseOwnershipFragment {
             @Override
             public void onClick(View view) {
                 // The number dialled is taken from the tapped view's own text.
-                Android.dial(InsightFragment.this.h(), Android.toPhoneUri(((TextView) view).getText().toString()));
+                UriHelper.openUri(InsightFragment.this.getActivity(), UriHelper.toTelUri(((TextView) view).getText().toString()));
             }
         });
         // Using kind 0 makes this listener open the telematics category in the ownership content

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dealer.OwnIdCategories;
 import app.downloads.DownloadableItemsFragment;
@@ -39,41 +39,41 @@ public final class OwnershipListener implements View.OnClickListener {
                 int insightIndex = InsightFragment.defaultIndex;
                 // A null target fails here with a NullPointerException before any intent is built.
                 Objects.requireNonNull(insightFragment);
-                Intent intent = new Intent(insightFragment.h(), OwnershipContentActivity.class);
+                Intent intent = new Intent(insightFragment.getActivity(), OwnershipContentActivity.class);
                 OwnIdCategories ownIdCategories = OwnIdCategories.INSTANCE;
                 OwnIdCategories categories = OwnIdCategories.INSTANCE;
                 // The position is the index of the telematics id in CATEGORY_IDS, and it is -1 if
                 // that id is absent.
                 intent.putExtra("arg_item_position", OwnIdCategories.CATEGORY_IDS.indexOf(Integer.valueOf(R.string.own_id_telematics)));
-                insightFragment.i0(intent);
-                insightFragment.h().overridePendingTransition(R.anim.anim_slideleft, R.anim.anim_hold);
+                insightFragment.startActivity(intent);
+                insightFragment.getActivity().overridePendingTransition(R.anim.anim_slideleft, R.anim.anim_hold);
                 return;
             case 1:
                 DownloadableStoryFragment downloadableStoryFragment = (DownloadableStoryFragment) this.target;
                 int storyValue = DownloadableStoryFragment.DEFAULT_VALUE;
-                Intrinsics.n(downloadableStoryFragment, "this$0");
-                downloadableStoryFragment.q().S();
+                Intrinsics.checkNotNullParameter(downloadableStoryFragment, "this$0");
+                downloadableStoryFragment.getParentFragmentManager().popBackStack();
                 return;
             default:
                 HinocareFragment hinocareFragment = (HinocareFragment) this.target;
                 int hinocareValue = HinocareFragment.DEFAULT_VALUE;
-                Intrinsics.n(hinocareFragment, "this$0");
-                FragmentManager fragmentManager = hinocareFragment.q();
-                String sectionTitle = hinocareFragment.u(R.string.ownership_hinocare_techtips_coe_section_title);
-                String channelTitle = hinocareFragment.u(R.string.ownership_hinocare_techtips_coe_channel_title);
+                Intrinsics.checkNotNullParameter(hinocareFragment, "this$0");
+                FragmentManager fragmentManager = hinocareFragment.getParentFragmentManager();
+                String sectionTitle = hinocareFragment.getString(R.string.ownership_hinocare_techtips_coe_section_title);
+                String channelTitle = hinocareFragment.getString(R.string.ownership_hinocare_techtips_coe_channel_title);
                 // A fresh list fragment is created on every click. Its section and channel titles
                 // go in as arguments under "extra_title" and "extra_channel_name".
                 Fragment downloadableItemsFragment = new DownloadableItemsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("extra_title", sectionTitle);
                 bundle.putString("extra_channel_name", channelTitle);
-                downloadableItemsFragment.d0(bundle);
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.i(R.anim.anim_slideleft, R.anim.anim_slideright, R.anim.anim_slideleft, R.anim.anim_slideright);
-                transaction.f(16908290, downloadableItemsFragment, "DownloadableItemsListByChannelFragment", 1);
+                downloadableItemsFragment.setArguments(bundle);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.setCustomAnimations(R.anim.anim_slideleft, R.anim.anim_slideright, R.anim.anim_slideleft, R.anim.anim_slideright);
+                transaction.add(16908290, downloadableItemsFragment, "DownloadableItemsListByChannelFragment");
                 // The transaction is added to the back stack with no name.
-                transaction.c(null);
-                transaction.l();
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
         }
     }

@@ -2,7 +2,7 @@ package app.dealer;
 
 import com.renmeto.hino.R;
 
-import app.util.CollectionUtils;
+import java.util.Arrays;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class OwnIdCategories {
     /**
      * Values are string resource ids, not positions. Their order follows this array.
      */
-    public static final List<Integer> CATEGORY_IDS = CollectionUtils.listOf(new Integer[]{
+    public static final List<Integer> CATEGORY_IDS = Arrays.asList(new Integer[]{
             R.string.own_id_warranty,
             R.string.own_id_telematics,
             R.string.own_id_hinocare,

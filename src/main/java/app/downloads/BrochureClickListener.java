@@ -29,8 +29,8 @@ public final class BrochureClickListener implements View.OnClickListener {
         StoryRepository.StoryResult result = this.item;
         int defaultValue = HinocareFragment.DEFAULT_VALUE;
         i4.e_2.n(hinocareFragment, "this$0");
-        Context context = hinocareFragment.j();
-        StoryWithFiles story = result.story.d();
+        Context context = hinocareFragment.getContext();
+        StoryWithFiles story = result.story.getValue();
         HubFile file = null;
         if (story != null) {
             List<HubFile> files = story.getFiles();

@@ -2,8 +2,8 @@ package app.downloads;
 
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n_2;
-import androidx.lifecycle.r_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.ui.trucks.views.TruckModelDownloadItemView;
@@ -23,18 +23,18 @@ import java.util.List;
  * HinocareFragment, and any other value means TruckChapterComparisonFragment. The fragment must
  * match its type, or the cast in a() throws ClassCastException.
  */
-public final class ComparisonDownloadsObserver implements r_2 {
+public final class ComparisonDownloadsObserver implements Observer {
 
     public final int type;
     public final Object fragment;
 
-    public ComparisonDownloadsObserver(n_2 fragment, int type) {
+    public ComparisonDownloadsObserver(Fragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         // The payload differs by branch: a List for 0 and the default branch, and a
         // StoryRepository.StoryResult for 1.
         switch (this.type) {
@@ -48,7 +48,7 @@ public final class ComparisonDownloadsObserver implements r_2 {
                     i4.e_2.m(list, "it");
                     // The adapter's stories are replaced as a whole; earlier stories are not kept.
                     storyListAdapter.stories = list;
-                    storyListAdapter.a.b();
+                    storyListAdapter.notifyDataSetChanged();
                     return;
                 }
                 // With no adapter this branch never returns normally: throw null raises
@@ -64,7 +64,7 @@ public final class ComparisonDownloadsObserver implements r_2 {
                 // A null result changes nothing, so tip visibility and the brochure click handler
                 // keep their previous state.
                 if (result != null) {
-                    List<Truck> trucks = result.trucks.d();
+                    List<Truck> trucks = result.trucks.getValue();
                     if (trucks != null && trucks.size() > 0) {
                         // Cab-over tips are shown when any owned truck is a cab-over.
                         boolean hasCabOver = false;
@@ -118,13 +118,13 @@ public final class ComparisonDownloadsObserver implements r_2 {
                 models.addAll(newModels);
                 // Rows are rebuilt only while h() is non-null and X() is not finishing. The models
                 // are still appended when this is skipped.
-                if (!(truckChapterComparisonFragment.h() == null || truckChapterComparisonFragment.X().isFinishing())) {
-                    LinearLayout linearLayout = (LinearLayout) truckChapterComparisonFragment.X().findViewById(R.id.linearlayout_truckscomparisondownloads);
+                if (!(truckChapterComparisonFragment.getActivity() == null || truckChapterComparisonFragment.requireActivity().isFinishing())) {
+                    LinearLayout linearLayout = (LinearLayout) truckChapterComparisonFragment.requireActivity().findViewById(R.id.linearlayout_truckscomparisondownloads);
                     // Clearing first stops a rebuild from duplicating rows already shown.
                     linearLayout.removeAllViews();
                     TruckModelDownloadItemView lastItemView = null;
                     for (HubFile file : truckChapterComparisonFragment.models) {
-                        TruckModelDownloadItemView itemView = new TruckModelDownloadItemView(truckChapterComparisonFragment.h());
+                        TruckModelDownloadItemView itemView = new TruckModelDownloadItemView(truckChapterComparisonFragment.getActivity());
                         itemView.setText1(file.getDescription());
                         itemView.setSingleFieldMode(true);
                         itemView.setOnClickListener(new TruckClickListener(truckChapterComparisonFragment, file, 1));
@@ -138,7 +138,7 @@ public final class ComparisonDownloadsObserver implements r_2 {
                 }
                 CompetitiveComparisonViewModel competitiveComparisonViewModel = truckChapterComparisonFragment.viewModel;
                 if (competitiveComparisonViewModel != null) {
-                    competitiveComparisonViewModel.comparison.k(truckChapterComparisonFragment.v());
+                    competitiveComparisonViewModel.comparison.removeObservers(truckChapterComparisonFragment.getViewLifecycleOwner());
                     return;
                 } else {
                     i4.e_2.H("viewModel");

@@ -11,7 +11,7 @@ import app.hub.viewmodel.ChannelComparisonViewModel;
 
 import java.util.List;
 
-import r5.m_2;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the ownership parts download items. The index picks the item text used to find
@@ -34,37 +34,37 @@ public final class DownloadImageClickListener implements View.OnClickListener {
         int position = this.index;
         int defaultIndex = OwnershipPartsFragment.DEFAULT_INDEX;
         i4.e_2.n(ownershipPartsFragment, "this$0");
-        Context context = ownershipPartsFragment.j();
+        Context context = ownershipPartsFragment.getContext();
         HubFile hubFile = null;
-        // Indexes 0, 1 and 2 map to download texts 1, 2 and 3. Any other index skips the lookup
+        // Indexes 0 to 3 map to download texts 1 to 4. Any other index skips the lookup
         // and passes a null file on.
-        if (position <= 2) {
+        if (position <= 3) {
             String description;
             String expression;
             if (position == 0) {
-                description = ownershipPartsFragment.u(R.string.ownership_5_parts_download_text_1);
+                description = ownershipPartsFragment.getString(R.string.ownership_5_parts_download_text_1);
                 expression = "getString(R.string.owner\u2026_5_parts_download_text_1)";
                 i4.e_2.m(description, expression);
             } else if (position == 1) {
-                description = ownershipPartsFragment.u(R.string.ownership_5_parts_download_text_2);
+                description = ownershipPartsFragment.getString(R.string.ownership_5_parts_download_text_2);
                 expression = "getString(R.string.owner\u2026_5_parts_download_text_2)";
                 i4.e_2.m(description, expression);
             } else if (position != 2) {
                 if (position == 3) {
-                    description = ownershipPartsFragment.u(R.string.ownership_5_parts_download_text_4);
+                    description = ownershipPartsFragment.getString(R.string.ownership_5_parts_download_text_4);
                     expression = "getString(R.string.owner\u2026_5_parts_download_text_4)";
                     i4.e_2.m(description, expression);
                 } else {
                     description = "";
                 }
             } else {
-                description = ownershipPartsFragment.u(R.string.ownership_5_parts_download_text_3);
+                description = ownershipPartsFragment.getString(R.string.ownership_5_parts_download_text_3);
                 expression = "getString(R.string.owner\u2026_5_parts_download_text_3)";
                 i4.e_2.m(description, expression);
             }
             ChannelComparisonViewModel channelComparisonViewModel = ownershipPartsFragment.viewModel;
             if (channelComparisonViewModel != null) {
-                List<StoryWithFiles> stories = (List<StoryWithFiles>) channelComparisonViewModel.comparison.d();
+                List<StoryWithFiles> stories = (List<StoryWithFiles>) channelComparisonViewModel.comparison.getValue();
                 if (stories != null) {
                     StoryWithFiles partsStory = null;
                     for (StoryWithFiles story : stories) {
@@ -82,7 +82,7 @@ public final class DownloadImageClickListener implements View.OnClickListener {
                             for (HubFile file : files) {
                                 // The first match wins; later files with the same description are
                                 // ignored.
-                                if (m_2.H(file.getDescription(), description, true)) {
+                                if (StringsKt.equals(file.getDescription(), description, true)) {
                                     hubFile = file;
                                     break;
                                 }
@@ -91,7 +91,7 @@ public final class DownloadImageClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                // The view model is required only for indexes 0 to 2.
+                // The view model is required only for indexes 0 to 3.
                 i4.e_2.H("storiesWithFilesfromChannelsViewModel");
                 throw null;
             }

@@ -19,12 +19,12 @@ import dealers.DealerClickHandler
 import ownership.MenuClickHandler
 
 /**
- * Shows up to nine image entries from the first channel named by the "extra_channel_name"
- * argument, under the "extra_title" heading.
+ * Lists the stories of the channel named by the "extra_channel_name" argument, under the
+ * "extra_title" heading.
  */
 class DownloadableItemsFragment : Fragment() {
 
-    private var adapter: StoryListAdapter? = null
+    @JvmField var adapter: StoryListAdapter? = null
         private var actionBar: HeaderLayout? = null
 
         internal lateinit var channelName: String
@@ -43,25 +43,7 @@ class DownloadableItemsFragment : Fragment() {
             val mViewModel = ViewModelProvider(viewModelStore, factory).get(ChannelListViewModel::class.java)
             // Bound to the view lifecycle, so the observer is dropped when the view is destroyed.
             // A null channelList means no updates arrive.
-            mViewModel.channelList?.observe(viewLifecycleOwner, Observer {
-                var images: MutableList<String> = mutableListOf()
-                if (it.isNotEmpty()) {
-                    var channel = it[0]
-                    // Reads attributes image0 to image8 and skips absent ones, so a channel with
-                    // only image0 and image3 gives two entries. An empty channel list clears the
-                    // adapter.
-                    for (i in 0 until 9) {
-                        channel.getStringFromAttribute("image$i")?.let { it1 -> images.add(it1) }
-                    }
-                }
-                // The adapter is created in onCreateView, which runs before onActivityCreated.
-                adapter!!.items?.let {
-                    it.clear()
-                    it.addAll(images)
-                }
-
-                adapter!!.notifyDataSetChanged()
-            })
+            mViewModel.channelList?.observe(viewLifecycleOwner, ComparisonDownloadsObserver(this, 0))
             titleTextView.text = title
         }
 

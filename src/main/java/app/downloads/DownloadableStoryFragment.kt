@@ -24,7 +24,7 @@ import ownership.OwnershipListener
  */
 class DownloadableStoryFragment : Fragment() {
 
-  private var adapter: StoryAdapter? = null
+  @JvmField var adapter: StoryAdapter? = null
   private var actionBar: HeaderLayout? = null
 
   internal lateinit var storyPermId: String

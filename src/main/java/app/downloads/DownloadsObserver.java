@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmeto.hino.R;
@@ -24,29 +24,29 @@ import app.trucks.fragment.TruckModelHubClickListener;
 import app.trucks.fragment.TruckModelsFragment;
 import app.ui.list.ItemViewHolder;
 import app.ui.list.StoryAdapter;
-import app.ui.ownership.OwnershipDownloadClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import r5.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * A type of 0 means OwnershipPartsFragment, 1 means OwnershipWarrantyFragment with a StoriesResult
  * payload, and any other value means TruckModelsFragment with a list of ChannelWithStories.
  */
-public final class DownloadsObserver implements r_2 {
+public final class DownloadsObserver implements Observer {
 
     public final int type;
     public final Object fragment;
 
-    public DownloadsObserver(n_2 fragment, int type) {
+    public DownloadsObserver(Fragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         switch (this.type) {
             case 0: {
                 OwnershipPartsFragment ownershipPartsFragment = (OwnershipPartsFragment) this.fragment;
@@ -76,10 +76,10 @@ public final class DownloadsObserver implements r_2 {
                 }
                 views[2] = downloadItem3;
                 int position = 0;
-                for (Object item : x2.a_2.z(views)) {
+                for (Object item : CollectionsKt.listOf(views)) {
                     int nextPosition = position + 1;
                     if (position < 0) {
-                        x2.a_2.D();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ((DownloadImagesItemView) item).setDownloadableItemClickListener(new DownloadImageClickListener(ownershipPartsFragment, position));
@@ -90,8 +90,8 @@ public final class DownloadsObserver implements r_2 {
                     i4.e_2.H("downloadableItem4");
                     throw null;
                 }
-                // Item 4 uses a separate listener with index 3 instead of the text lookup.
-                downloadItem4.setDownloadableItemClickListener(new OwnershipDownloadClickListener(ownershipPartsFragment, 3));
+                // Item 4 gets index 3, the fourth text.
+                downloadItem4.setDownloadableItemClickListener(new DownloadImageClickListener(ownershipPartsFragment, 3));
                 return;
             }
             case 1: {
@@ -103,7 +103,7 @@ public final class DownloadsObserver implements r_2 {
                 LiveData<List<StoryWithFiles>> storiesData;
                 // stories is null when either the result or its stories data is null.
                 if (result != null && (storiesData = result.stories) != null) {
-                    stories = storiesData.d();
+                    stories = storiesData.getValue();
                 } else {
                     stories = null;
                 }
@@ -121,7 +121,7 @@ public final class DownloadsObserver implements r_2 {
                         StoryWithFiles storyWithFiles = stories.get(0);
                         if (!storyWithFiles.getFiles().isEmpty()) {
                             Iterable<HubFile> files = storyWithFiles.getFiles();
-                            List<Truck> trucks = result.trucks.d();
+                            List<Truck> trucks = result.trucks.getValue();
                             // A null or empty truck list keeps every file unfiltered.
                             if (trucks != null && trucks.size() > 0) {
                                 // Keeps only the files that match the owned truck types.
@@ -140,7 +140,7 @@ public final class DownloadsObserver implements r_2 {
                                 if (hasXlSeries) {
                                     ArrayList<HubFile> xlSeriesFiles = new ArrayList<>();
                                     for (HubFile hubFile : files) {
-                                        if (q_2.R(hubFile.getDescription(), Truck.TruckType.XL_SERIES.getLabel(), false, 2)) {
+                                        if (StringsKt.contains(hubFile.getDescription(), Truck.TruckType.XL_SERIES.getLabel(), false)) {
                                             xlSeriesFiles.add(hubFile);
                                         }
                                     }
@@ -156,7 +156,7 @@ public final class DownloadsObserver implements r_2 {
                                 if (hasCabOver) {
                                     ArrayList<HubFile> cabOverFiles = new ArrayList<>();
                                     for (HubFile hubFile : files) {
-                                        if (q_2.R(hubFile.getDescription(), Truck.TruckType.CABOVER.getLabel(), false, 2)) {
+                                        if (StringsKt.contains(hubFile.getDescription(), Truck.TruckType.CABOVER.getLabel(), false)) {
                                             cabOverFiles.add(hubFile);
                                         }
                                     }
@@ -176,7 +176,7 @@ public final class DownloadsObserver implements r_2 {
                                 if (hasConventional) {
                                     ArrayList<HubFile> conventionalFiles = new ArrayList<>();
                                     for (HubFile hubFile : files) {
-                                        if (q_2.R(hubFile.getDescription(), Truck.TruckType.CONVENTIONAL.getLabel(), false, 2)) {
+                                        if (StringsKt.contains(hubFile.getDescription(), Truck.TruckType.CONVENTIONAL.getLabel(), false)) {
                                             conventionalFiles.add(hubFile);
                                         }
                                     }
@@ -186,7 +186,7 @@ public final class DownloadsObserver implements r_2 {
                                 // adapter still receives the story.
                                 storyWithFiles.setFiles(filteredFiles);
                             }
-                            RecyclerView.d_2<ItemViewHolder> adapter = ownershipWarrantyFragment.adapter;
+                            RecyclerView.Adapter<ItemViewHolder> adapter = ownershipWarrantyFragment.adapter;
                             if (adapter != null) {
                                 ((StoryAdapter) adapter).setStory(storyWithFiles);
                             } else {
@@ -203,7 +203,7 @@ public final class DownloadsObserver implements r_2 {
                 List<ChannelWithStories> channels = (List) obj;
                 int defaultValue = TruckModelsFragment.DEFAULT_VALUE;
                 i4.e_2.n(truckModelsFragment, "this$0");
-                TextView textView = (TextView) truckModelsFragment.X().findViewById(R.id.textview_subtitle);
+                TextView textView = (TextView) truckModelsFragment.requireActivity().findViewById(R.id.textview_subtitle);
                 // With a truck class, only the first channel whose name matches it is appended. If
                 // none matches, null is passed.
                 if (!TextUtils.isEmpty(truckModelsFragment.truckClass)) {
@@ -214,7 +214,7 @@ public final class DownloadsObserver implements r_2 {
                         String channelName = channelWithStories.getChannel().getName();
                         String truckClass = truckModelsFragment.truckClass;
                         i4.e_2.m(truckClass, "mTruckClass");
-                        if (q_2.R(channelName, truckClass, false, 2)) {
+                        if (StringsKt.contains(channelName, truckClass, false)) {
                             matchingChannel = channelWithStories;
                             break;
                         }
@@ -231,16 +231,16 @@ public final class DownloadsObserver implements r_2 {
                 }
                 // This is skipped while h() is null or X() is finishing. The models are still
                 // appended when it is skipped.
-                if (!(truckModelsFragment.h() == null || truckModelsFragment.X().isFinishing())) {
-                    LinearLayout linearLayout = (LinearLayout) truckModelsFragment.X().findViewById(R.id.linearlayout_trucksmodeldownloads);
+                if (!(truckModelsFragment.getActivity() == null || truckModelsFragment.requireActivity().isFinishing())) {
+                    LinearLayout linearLayout = (LinearLayout) truckModelsFragment.requireActivity().findViewById(R.id.linearlayout_trucksmodeldownloads);
                     // Rows are rebuilt from all of models each time, so clearing first avoids
                     // duplicate rows.
                     linearLayout.removeAllViews();
                     TruckModelDownloadItemView truckModelDownloadItemView = null;
                     for (HubFile file : truckModelsFragment.models) {
-                        truckModelDownloadItemView = new TruckModelDownloadItemView(truckModelsFragment.h());
+                        truckModelDownloadItemView = new TruckModelDownloadItemView(truckModelsFragment.getActivity());
                         // The description holds two parts separated by a dash.
-                        List parts = q_2.h0(file.getDescription(), new String[]{"-"}, false, 0, 6);
+                        List parts = StringsKt.split(file.getDescription(), new String[]{"-"}, false, 0);
                         // parts.get(1) needs at least two entries. A description with no second
                         // part makes it throw IndexOutOfBoundsException.
                         truckModelDownloadItemView.setText1((String) parts.get(0));
@@ -255,7 +255,7 @@ public final class DownloadsObserver implements r_2 {
                 }
                 TruckClassListViewModel truckClassListViewModel = truckModelsFragment.viewModel;
                 if (truckClassListViewModel != null) {
-                    truckClassListViewModel.truckClassList.k(truckModelsFragment.v());
+                    truckClassListViewModel.truckClassList.removeObservers(truckModelsFragment.getViewLifecycleOwner());
                     return;
                 } else {
                     i4.e_2.H("viewModel");

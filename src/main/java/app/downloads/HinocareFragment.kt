@@ -86,5 +86,5 @@ class HinocareFragment : Fragment() {
 
   private lateinit var downloadItem1: DownloadSimpleItemView
   private lateinit var downloadItem2: DownloadSimpleItemView
-  private lateinit var downloadItem3: DownloadSimpleItemView
+  lateinit var downloadItem3: DownloadSimpleItemView
 }

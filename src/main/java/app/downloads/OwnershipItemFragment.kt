@@ -27,7 +27,7 @@ import ownership.MenuClickHandler
  */
 class OwnershipItemFragment : Fragment() {
 
-  private var adapter: RecyclerView.Adapter<ItemViewHolder>? = null
+  @JvmField var adapter: RecyclerView.Adapter<ItemViewHolder>? = null
   private var adapterType = 1
   private var itemText: String = ""
   private var telematicsText: String = ""

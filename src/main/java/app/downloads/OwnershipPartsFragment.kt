@@ -14,7 +14,6 @@ import app.hub.Story
 import app.hub.StoryWithFiles
 import app.hub.viewmodel.ChannelComparisonViewModel
 import app.hub.viewmodel.ChannelComparisonViewModelFactory
-import app.ui.style.ItemStyles
 import com.renmeto.hino.R
 import com.renmeto.hino.hinotrucks.ui.ownership.views.DownloadImagesItemView
 import dealers.DealerClickHandler
@@ -31,15 +30,15 @@ class OwnershipPartsFragment : Fragment() {
      */
     private var ownId: String = ""
 
-    private lateinit var viewModel: ChannelComparisonViewModel
+    lateinit var viewModel: ChannelComparisonViewModel
 
     /**
      * Assigned in onCreateView; reading them before the view exists throws.
      */
-    private lateinit var downloadItem1: DownloadImagesItemView
-    private lateinit var downloadItem2: DownloadImagesItemView
-    private lateinit var downloadItem3: DownloadImagesItemView
-    private lateinit var downloadItem4: DownloadImagesItemView
+    lateinit var downloadItem1: DownloadImagesItemView
+    lateinit var downloadItem2: DownloadImagesItemView
+    lateinit var downloadItem3: DownloadImagesItemView
+    lateinit var downloadItem4: DownloadImagesItemView
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -70,7 +69,7 @@ class OwnershipPartsFragment : Fragment() {
         requireActivity()
         val pool = RecyclerView.RecycledViewPool()
 
-        val drb = StoryWithFiles(Story("", "", "", "", "", "", "", ""), ItemStyles.DEFAULT)
+        val drb = StoryWithFiles(Story("", "", "", "", "", "", "", ""), emptyList())
 
         val textView = rootView.findViewById<TextView?>(R.id.textView_click_assistance)
         if (textView != null) {

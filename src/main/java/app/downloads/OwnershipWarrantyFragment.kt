@@ -32,7 +32,7 @@ class OwnershipWarrantyFragment : Fragment() {
 
     private lateinit var viewModel: ChannelStatusViewModel
 
-    private lateinit var adapter: RecyclerView.Adapter<ItemViewHolder>
+    lateinit var adapter: RecyclerView.Adapter<ItemViewHolder>
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.ui.HomeActivity;
@@ -54,7 +54,7 @@ public class OwnershipContentActivity extends BasePagerActivity
             super.onBackPressed();
     }
 
-    public class OwnershipPagerAdapter extends g0_2
+    public class OwnershipPagerAdapter extends FragmentPagerAdapter
     {
         public OwnershipPagerAdapter(FragmentManager fm)
         {
@@ -62,7 +62,7 @@ public class OwnershipContentActivity extends BasePagerActivity
         }
 
         @Override
-        public Fragment f(final int index)
+        public Fragment getItem(final int index)
         {
             // The list order is the page order. Each entry is a string resource id that selects
             // the fragment.
@@ -96,7 +96,7 @@ public class OwnershipContentActivity extends BasePagerActivity
         }
 
         @Override
-        public int c()
+        public int getCount()
         {
             // Same count as getPageCount, so both stay in step with CATEGORY_IDS.
             return OwnIdCategories.CATEGORY_IDS.size();

@@ -36,14 +36,14 @@ public class MenuHinoOwnershipDetailFragment extends BaseOwnershipFragment {
                 int itemPosition = parent.indexOfChild(v);
 
                 // Start the detail activity for the selected item ID.
-                Context context = h();
+                Context context = getActivity();
                 Intent detailIntent = new Intent(context, OwnershipContentActivity.class);
                 detailIntent.putExtra("arg_item_id", itemId);
                 detailIntent.putExtra("arg_item_position", itemPosition);
                 startActivity(detailIntent);
 
                 // Slide the new activity in and keep the current one in place
-                h().overridePendingTransition(R.anim.anim_slideleft, R.anim.anim_hold);
+                getActivity().overridePendingTransition(R.anim.anim_slideleft, R.anim.anim_hold);
             }
         };
 

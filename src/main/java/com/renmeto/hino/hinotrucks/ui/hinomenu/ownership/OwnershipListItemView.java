@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.renmeto.hino.R;
 
-import res.Styleable;
 
 /**
  * Compound view that inflates its layout into itself and fills the image, heading and description
@@ -25,7 +24,7 @@ public class OwnershipListItemView extends RelativeLayout {
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.hinomenu_detail_ownership_listitem, this);
 
-        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, Styleable.OwnershipListItemView, 0, 0);
+        TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OwnershipListItemView, 0, 0);
         try {
             // Indices 0, 1 and 2 follow the attribute order in Styleable.OwnershipListItemView; a
             // missing drawable yields -1.

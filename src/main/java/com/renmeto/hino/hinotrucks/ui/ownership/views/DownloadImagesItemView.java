@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.renmeto.hino.R;
 
-import res.Styleable;
 
 public class DownloadImagesItemView extends LinearLayout
 {
@@ -28,7 +27,7 @@ public class DownloadImagesItemView extends LinearLayout
 
         // Attributes are read by position in Styleable.DownloadItem: 3 title, 2 image text, 1 fit
         // flag, 0 drawable. Reordering the styleable changes what each read returns.
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.DownloadItem,
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DownloadItem,
                 0, 0);
 
         try

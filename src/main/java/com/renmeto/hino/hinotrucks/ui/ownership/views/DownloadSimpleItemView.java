@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.renmeto.hino.R;
 
-import res.Styleable;
 
 public class DownloadSimpleItemView extends LinearLayout
 {
@@ -32,7 +31,7 @@ public class DownloadSimpleItemView extends LinearLayout
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View resourceView = inflater.inflate(R.layout.ownership_item_download_simple, this);
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.DownloadItem,
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DownloadItem,
                 0, 0);
 
         try

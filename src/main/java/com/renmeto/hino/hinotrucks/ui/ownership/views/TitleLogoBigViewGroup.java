@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.renmeto.hino.R;
 
-import res.Styleable;
 
 public class TitleLogoBigViewGroup extends LinearLayout
 {
@@ -34,7 +33,7 @@ public class TitleLogoBigViewGroup extends LinearLayout
         thirdContainer = findViewById(R.id.frameLayout_container3);
 
         // Positions in Styleable.TitleLogoBig: 0 image, 1 top-padding flag, 2 title.
-        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, Styleable.TitleLogoBig, 0, 0);
+        final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TitleLogoBig, 0, 0);
 
         try
         {

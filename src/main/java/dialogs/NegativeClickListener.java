@@ -1,0 +1,23 @@
+package dialogs;
+
+import android.content.DialogInterface;
+
+/**
+ * A dialog's negative button: runs its action, if any, and closes the dialog.
+ */
+public class NegativeClickListener implements DialogInterface.OnClickListener {
+
+    public final Runnable action;
+
+    public NegativeClickListener(Runnable action) {
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (action != null) {
+            action.run();
+        }
+        dialog.dismiss();
+    }
+}
