@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * A dialog's negative button: runs its action, if any, and closes the dialog.
  */
-public class NegativeClickListener implements DialogInterface.OnClickListener {
+public class CancelClickListener implements DialogInterface.OnClickListener {
 
     public final Runnable action;
 
-    public NegativeClickListener(Runnable action) {
+    public CancelClickListener(Runnable action) {
         this.action = action;
     }
 

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * A dialog's positive button: runs its action, if any, and closes the dialog.
  */
-public class PositiveClickListener implements DialogInterface.OnClickListener {
+public class ConfirmClickListener implements DialogInterface.OnClickListener {
 
     public final Runnable action;
 
-    public PositiveClickListener(Runnable action) {
+    public ConfirmClickListener(Runnable action) {
         this.action = action;
     }
 
