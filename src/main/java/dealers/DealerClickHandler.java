@@ -4,12 +4,11 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.dealer.DealerRepository;
-import app.downloads.CareFragment;
+import app.downloads.HinocareFragment;
 import app.downloads.DownloadableItemsFragment;
 import app.downloads.OwnershipPartsFragment;
 import app.downloads.OwnershipWarrantyFragment;
@@ -17,8 +16,8 @@ import app.downloads.OwnershipWarrantyFragment;
 import com.renmeto.hino.R;
 
 import dialogs.AppAlertDialog;
-import dialogs.NegativeClickListener;
-import dialogs.PositiveClickListener;
+import dialogs.CancelClickListener;
+import dialogs.ConfirmClickListener;
 
 /**
  * Click listener shared by several screens. The type value picks the class that target is cast to,
@@ -49,12 +48,12 @@ public final class DealerClickHandler implements View.OnClickListener {
                 break;
             case 1:
                 DownloadableItemsFragment downloadableItemsFragment = (DownloadableItemsFragment) target;
-                downloadableItemsFragment.q().S();
+                downloadableItemsFragment.getParentFragmentManager().popBackStack();
                 break;
             case 2: {
-                CareFragment careFragment = (CareFragment) target;
-                final Activity activity = careFragment.X();
-                final FragmentManager fragmentManager = careFragment.q();
+                HinocareFragment careFragment = (HinocareFragment) target;
+                final Activity activity = careFragment.requireActivity();
+                final FragmentManager fragmentManager = careFragment.getParentFragmentManager();
                 // Without a saved dealer, ask the user to pick one first
                 if (DealerRepository.getMyDealerId() == -1L) {
                     String title = activity.getString(R.string.ownership_click_assistance_dialog_title);
@@ -62,16 +61,9 @@ public final class DealerClickHandler implements View.OnClickListener {
                     androidx.emoji2.text.k_2 callback = new androidx.emoji2.text.k_2(activity, 2);
                     AppAlertDialog okCancelDialog = new AppAlertDialog(activity);
                     okCancelDialog.setTitle(title);
-                    AlertController controller = okCancelDialog.j;
-                    controller.f = message;
-                    // messageView can be null at this point, so the text is set on it only when it
-                    // exists.
-                    TextView messageView = controller.F;
-                    if (messageView != null) {
-                        messageView.setText(message);
-                    }
-                    okCancelDialog.d(-1,okCancelDialog.getContext().getResources().getString(R.string.ok),new PositiveClickListener(callback));
-                    okCancelDialog.d(-2,okCancelDialog.getContext().getResources().getString(R.string.cancel),new NegativeClickListener(null));
+                    okCancelDialog.setMessage(message);
+                    okCancelDialog.setButton(-1,okCancelDialog.getContext().getResources().getString(R.string.ok),new ConfirmClickListener(callback));
+                    okCancelDialog.setButton(-2,okCancelDialog.getContext().getResources().getString(R.string.cancel),new CancelClickListener(null));
                     okCancelDialog.show();
                 }
                 else {
@@ -86,22 +78,17 @@ public final class DealerClickHandler implements View.OnClickListener {
                 // This is the same flow as the CareFragment case. Keep the three copies in step
                 // when changing the dialog or its strings.
                 OwnershipPartsFragment ownershipPartsFragment = (OwnershipPartsFragment) target;
-                final Activity activity = ownershipPartsFragment.X();
-                final FragmentManager fragmentManager = ownershipPartsFragment.q();
+                final Activity activity = ownershipPartsFragment.requireActivity();
+                final FragmentManager fragmentManager = ownershipPartsFragment.getParentFragmentManager();
                 if (DealerRepository.getMyDealerId() == -1L) {
                     String title = activity.getString(R.string.ownership_click_assistance_dialog_title);
                     String message = activity.getString(R.string.ownership_click_assistance_dialog_message);
                     androidx.emoji2.text.k_2 callback = new androidx.emoji2.text.k_2(activity, 2);
                     AppAlertDialog okCancelDialog = new AppAlertDialog(activity);
                     okCancelDialog.setTitle(title);
-                    AlertController controller = okCancelDialog.j;
-                    controller.f = message;
-                    TextView messageView = controller.F;
-                    if (messageView != null) {
-                        messageView.setText(message);
-                    }
-                    okCancelDialog.d(-1,okCancelDialog.getContext().getResources().getString(R.string.ok),new PositiveClickListener(callback));
-                    okCancelDialog.d(-2,okCancelDialog.getContext().getResources().getString(R.string.cancel),new NegativeClickListener(null));
+                    okCancelDialog.setMessage(message);
+                    okCancelDialog.setButton(-1,okCancelDialog.getContext().getResources().getString(R.string.ok),new ConfirmClickListener(callback));
+                    okCancelDialog.setButton(-2,okCancelDialog.getContext().getResources().getString(R.string.cancel),new CancelClickListener(null));
                     okCancelDialog.show();
 
                 }
@@ -113,22 +100,17 @@ public final class DealerClickHandler implements View.OnClickListener {
             default:
                 // This is the same flow as case 2, and it also receives every unknown type value.
                 OwnershipWarrantyFragment ownershipWarrantyFragment = (OwnershipWarrantyFragment) target;
-                final Activity activity = ownershipWarrantyFragment.X();
-                final FragmentManager fragmentManager = ownershipWarrantyFragment.q();
+                final Activity activity = ownershipWarrantyFragment.requireActivity();
+                final FragmentManager fragmentManager = ownershipWarrantyFragment.getParentFragmentManager();
                 if (DealerRepository.getMyDealerId() == -1L) {
                     String title = activity.getString(R.string.ownership_click_assistance_dialog_title);
                     String message = activity.getString(R.string.ownership_click_assistance_dialog_message);
                     androidx.emoji2.text.k_2 callback = new androidx.emoji2.text.k_2(activity, 2);
                     AppAlertDialog okCancelDialog = new AppAlertDialog(activity);
                     okCancelDialog.setTitle(title);
-                    AlertController controller = okCancelDialog.j;
-                    controller.f = message;
-                    TextView messageView = controller.F;
-                    if (messageView != null) {
-                        messageView.setText(message);
-                    }
-                    okCancelDialog.d(-1,okCancelDialog.getContext().getResources().getString(R.string.ok),new PositiveClickListener(callback));
-                    okCancelDialog.d(-2,okCancelDialog.getContext().getResources().getString(R.string.cancel),new NegativeClickListener(null));
+                    okCancelDialog.setMessage(message);
+                    okCancelDialog.setButton(-1,okCancelDialog.getContext().getResources().getString(R.string.ok),new ConfirmClickListener(callback));
+                    okCancelDialog.setButton(-2,okCancelDialog.getContext().getResources().getString(R.string.cancel),new CancelClickListener(null));
                     okCancelDialog.show();
 
                 }
