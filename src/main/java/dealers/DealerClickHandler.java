@@ -45,7 +45,7 @@ public final class DealerClickHandler implements View.OnClickListener {
             case 0:
                 // Type 0 comes from the tablet close button that DealerFragment wires to itself.
                 DealerFragment dialog = (DealerFragment) target;
-                dialog.j0(false, false);
+                dialog.dismiss();
                 break;
             case 1:
                 DownloadableItemsFragment downloadableItemsFragment = (DownloadableItemsFragment) target;

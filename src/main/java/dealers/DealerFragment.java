@@ -14,7 +14,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -43,7 +43,7 @@ import mapping.LocationHelper;
 public class DealerFragment extends DialogFragment {
     public static final int INITIAL_STATE = 0;
     private static final String Dealer_Tag = "DealerFragment";
-    public DealerListener listener;
+    public VisibilityListener listener;
     public long dealerId;
     public Dealer dealer;
     public HeaderLayout actionBarView;
@@ -56,26 +56,26 @@ public class DealerFragment extends DialogFragment {
      * This always opens the dealer id currently saved, not one chosen by the caller. The listener
      * may be null, and it is told when the checkbox changes the saved dealer.
      */
-    public static void showDealer(final FragmentManager fragmentManager, DealerListener listener) {
+    public static void showDealer(final FragmentManager fragmentManager, VisibilityListener listener) {
 
         DealerFragment dealerFragment = new DealerFragment();
         dealerFragment.listener = listener;
         Bundle bundle = new Bundle();
         bundle.putLong("extra_dealer_id", DealerRepository.getMyDealerId());
-        dealerFragment.d0(bundle);
+        dealerFragment.setArguments(bundle);
 
         if (AppContextHolder.isTablet()) {
-            dealerFragment.m0(fragmentManager, "dialog");
+            dealerFragment.show(fragmentManager, "dialog");
 
         }
         else {
             // The phone path adds the fragment over android.R.id.content with slide animations,
             // tagged Dealer_Tag.
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.setCustomAnimations(R.anim.anim_slideleft, R.anim.anim_slideright, R.anim.anim_slideleft, R.anim.anim_slideright);
-            fragmentTransaction.doAddOp(android.R.id.content, dealerFragment, Dealer_Tag, 1);
-            fragmentTransaction.c(null);
-            fragmentTransaction.l();
+            fragmentTransaction.add(android.R.id.content, dealerFragment, Dealer_Tag);
+            fragmentTransaction.addToBackStack(null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -97,15 +97,15 @@ public class DealerFragment extends DialogFragment {
         // the header setup below is skipped.
         View dealerActionBar = this.rootView.findViewById(R.id.view_hino_actionbar);
         if (dealerActionBar != null) {
-            this.actionBarView = new HeaderLayout(h(), dealerActionBar);
+            this.actionBarView = new HeaderLayout(getActivity(), dealerActionBar);
             this.actionBarView.setOnBackClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    DealerFragment.this.q().S();
+                    DealerFragment.this.getParentFragmentManager().popBackStack();
                 }
             });
             this.actionBarView.setOnLogoClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    DealerFragment.this.q().S();
+                    DealerFragment.this.getParentFragmentManager().popBackStack();
                 }
             });
         }
@@ -121,7 +121,7 @@ public class DealerFragment extends DialogFragment {
             headerLayout.setBackVisible(true);
         }
         // A missing argument yields -1, which is the same value used for "no dealer saved".
-        long n = this.n.getLong("extra_dealer_id", -1);
+        long n = getArguments().getLong("extra_dealer_id", -1);
         this.dealerId = n;
         CheckBox checkBox = this.rootView.findViewById(R.id.checkbox_default);
         boolean isMyDealer = (DealerRepository.getMyDealerId() == n);
@@ -137,7 +137,7 @@ public class DealerFragment extends DialogFragment {
                 edit.putLong("pref_my_dealer_id", myDealerId);
                 edit.apply();
                 if (listener != null) {
-                    listener.onDealerChanged();
+                    listener.updateVisibility();
                 }
 
             }
@@ -152,7 +152,7 @@ public class DealerFragment extends DialogFragment {
                     // Only a country equal to "United States", ignoring case, gets a "+1" prefix.
                     // For example, "united states" with phone "2125550100" gives "+12125550100".
                     Uri phoneUri = UriHelper.toTelUri(((dealer.getCountry().toLowerCase().equals("United States".toLowerCase())) ? "+1" : "") + dealer.getPhoneMain());
-                    UriHelper.openUri(DealerFragment.this.h(), phoneUri);
+                    UriHelper.openUri(DealerFragment.this.getActivity(), phoneUri);
                 }
             }
         };
@@ -161,7 +161,7 @@ public class DealerFragment extends DialogFragment {
                 Dealer dealer = DealerFragment.this.dealer;
                 if (dealer != null) {
                     Intent intent = new Intent("android.intent.action.VIEW", UriHelper.toWebUri(dealer.getWebsiteUrl()));
-                    DealerFragment.this.i0(intent);
+                    DealerFragment.this.startActivity(intent);
                 }
             }
         };
@@ -172,7 +172,7 @@ public class DealerFragment extends DialogFragment {
             public void onClick(View v) {
                 if (DealerFragment.this.dealer != null) {
                     String dest = DealerFragment.this.dealer.getName() + " " + DealerFragment.this.dealer.getFullAddress();
-                    Context ctx = DealerFragment.this.h();
+                    Context ctx = DealerFragment.this.getActivity();
                     PreferenceStore pf2 = PreferenceStore.getInstance(AppContextHolder.context);
                     SharedPreferences sf = pf2.getDefaultPrefs();
                     String location = sf.getString("pref_key_last_location", null);

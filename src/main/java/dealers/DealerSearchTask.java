@@ -141,18 +141,22 @@ public class DealerSearchTask extends AsyncTask {
                 for (final Dealer dealer2 : (ArrayList<Dealer>) dealers2) {
                     final LatLng latLng3 = dealer2.getLatLng();
                     LatLng dealerLatLng;
-                    // Distances are set only when the user location is known. Otherwise each
-                    // dealer keeps whatever values it already had, and the sort uses those.
+                    // Every dealer gets its distance from the zip point; the distance from the
+                    // user is set only when the user location is known.
+                    dealer2.setDistanceRelative((int)(DistanceUtils.distanceMeters(latLng, latLng3) / 1609.34));
                     if (latLng2 != null) {
                         dealerLatLng = dealer2.getLatLng();
                         // The cast truncates the distance. For example, 16093.4 m gives 10 miles
                         // and 1609 m gives 0.
-                        dealer2.setDistanceRelative((int)(DistanceUtils.distanceMeters(latLng, dealerLatLng) / 1609.34));
                         dealer2.setDistance((int)(DistanceUtils.distanceMeters(latLng2, dealer2.getLatLng()) / 1609.34));
                     }
                 }
                 // Sorted by distance from the zip point, nearest first.
                 Collections.sort((List)dealers2, (Comparator)ZipDistanceComparator.BY_ZIP_DISTANCE);
+                // Without the user location there is no distance from the user to set.
+                if (latLng2 == null) {
+                    return dealers2;
+                }
                 for (final Dealer dealer3 : (ArrayList<Dealer>) dealers2) {
                     final LatLng latLng5 = dealer3.getLatLng();
                     dealer3.setDistanceRelative((int)(DistanceUtils.distanceMeters(LocationHelper.toLatLng(activity.lastLocation), dealer3.getLatLng()) / 1609.34));
@@ -274,10 +278,7 @@ public class DealerSearchTask extends AsyncTask {
                         }
                 }
                 final MapController boundsMap = activity2.googleMap;
-                Checks.checkState(!Double.isNaN(latLngBoundsBuilder.c), "no included points");
-                LatLng southwest = new LatLng(latLngBoundsBuilder.a, latLngBoundsBuilder.c);
-                LatLng northeast = new LatLng(latLngBoundsBuilder.b, latLngBoundsBuilder.d);
-                LatLngBounds bounds = new LatLngBounds(southwest, northeast);
+                LatLngBounds bounds = latLngBoundsBuilder.build();
                 // The dimension is in pixels and truncated to int.
                 int padding = (int) AppContextHolder.context.getResources().getDimension(R.dimen.mapLatLngBoundsPadding);
                 CameraChange cameraChange;

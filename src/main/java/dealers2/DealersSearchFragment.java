@@ -14,12 +14,12 @@ import com.renmeto.hino.hinotrucks.ui.dealers.DealersMapActivity;
 
 import app.dealer.DealerRepository;
 import common.AppContextHolder;
-import dealers.DealerCallbacks;
+import dealers.VisibilityListener;
 import dealers.DealerFragment;
 import dealers.IntentCallback;
 import ownership.BaseOwnershipFragment;
 
-public abstract class DealersSearchFragment extends BaseOwnershipFragment implements DealerCallbacks {
+public abstract class DealersSearchFragment extends BaseOwnershipFragment implements VisibilityListener {
     public View gotoDealerView;
 
     /**
@@ -27,9 +27,9 @@ public abstract class DealersSearchFragment extends BaseOwnershipFragment implem
      * window token to use.
      */
     public final void hideKeyboard() {
-        View currentFocus = h().getCurrentFocus();
+        View currentFocus = getActivity().getCurrentFocus();
         if (currentFocus != null) {
-            ((InputMethodManager) h().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
         }
     }
 
@@ -39,26 +39,26 @@ public abstract class DealersSearchFragment extends BaseOwnershipFragment implem
      */
     public static void openDealersMap(DealersSearchFragment dealersSearchFragment, String key, String value) {
         dealersSearchFragment.hideKeyboard();
-        Intent intent = new Intent(dealersSearchFragment.h(), DealersMapActivity.class);
+        Intent intent = new Intent(dealersSearchFragment.getActivity(), DealersMapActivity.class);
         intent.putExtra(key, value);
         // When the map screen is already showing, hand the search to it instead of starting it again.
-        if (AppContextHolder.isTablet() && (dealersSearchFragment.h() instanceof DealersMapActivity)) {
-            ((IntentCallback) dealersSearchFragment.h()).accept(intent);
+        if (AppContextHolder.isTablet() && (dealersSearchFragment.getActivity() instanceof DealersMapActivity)) {
+            ((IntentCallback) dealersSearchFragment.getActivity()).accept(intent);
         } else {
-            dealersSearchFragment.i0(intent);
+            dealersSearchFragment.startActivity(intent);
             // The slide-in animation is applied only when a new map activity is started, not when
             // the search is handed to an existing one.
-            dealersSearchFragment.h().overridePendingTransition(R.anim.anim_slideleft, R.anim.anim_hold);
+            dealersSearchFragment.getActivity().overridePendingTransition(R.anim.anim_slideleft, R.anim.anim_hold);
         }
     }
 
     public abstract int getLayoutId();
 
     @Override
-    public void O() {
+    public void onResume() {
         // The shortcut's visibility is recomputed on every call, so a dealer chosen elsewhere
         // shows up when this runs again.
-        this.K = true;
+        super.onResume();
         updateVisibility();
     }
 
@@ -100,7 +100,7 @@ public abstract class DealersSearchFragment extends BaseOwnershipFragment implem
             @Override
             public void onClick(View view) {
                 DealersSearchFragment fragment = DealersSearchFragment.this;
-                DealerFragment.showDealer(fragment.z, fragment);
+                DealerFragment.showDealer(fragment.getParentFragmentManager(), fragment);
             }
         });
         return inflate;

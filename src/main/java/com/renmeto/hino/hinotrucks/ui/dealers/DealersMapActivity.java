@@ -17,7 +17,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.hub.Dealer;
@@ -25,7 +25,7 @@ import app.prefs.PreferenceStore;
 
 import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.ui.HomeActivity;
-import com.google.android.gms.maps.SupportMapFragment;
+import map.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -38,12 +38,11 @@ import dealers.DealerSearchTask;
 import dealers.IntentCallback;
 import dealers.VisibilityListener;
 
-import e1.r_2;
+import camera.CameraChange;
 
-import g3.c_2;
-import g3.g_2;
-import g3.h_2;
-import g3.i_2;
+import map.MapController;
+import map.OnMapReadyCallback;
+import map.UiSettings;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -56,17 +55,16 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import location.LocationHelper;
 
-import q2.h0_2;
-import q2.u1_2;
-import q2.w1_2;
+import mapmodel.MapMarker;
+import mapmodel.RemoteCallException;
 
-import connection.n_2;
+import location.LocationClient;
 
-import util.MapUtils;
+import androidx.core.content.ContextCompat;
 
-public class DealersMapActivity extends BaseActivity implements IntentCallback, c_2, LocationHelper.Listener, g3.a_2.a_3, VisibilityListener {
+public class DealersMapActivity extends BaseActivity implements IntentCallback, OnMapReadyCallback, LocationHelper.Listener, MapController.OnMarkerClickListener, VisibilityListener {
 
-    public g3.a_2 googleMap;
+    public MapController googleMap;
 
     public Location lastLocation;
     public boolean targetLoaded;
@@ -86,7 +84,7 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
         String lastLocationStr = defaultPrefs.getString("pref_key_last_location", null);
         this.lastLocation = null;
         if (lastLocationStr != null) {
-            LatLng lastLatLng = MapUtils.parseLatLng(lastLocationStr);
+            LatLng lastLatLng = mapping.LocationHelper.parseLatLng(lastLocationStr);
             this.lastLocation = new Location("");
             this.lastLocation.setLatitude(lastLatLng.latitude);
             this.lastLocation.setLongitude(lastLatLng.longitude);
@@ -104,7 +102,7 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
 
         DealerFragment dealerFragment = new DealerFragment();
         // the fragment reports back to this activity
-        dealerFragment.callback = this;
+        dealerFragment.listener = this;
         Bundle arguments = new Bundle();
         // pass the id of the selected dealer
         arguments.putLong("extra_dealer_id", dealer.getId());
@@ -116,11 +114,11 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
         } else {
             // On phones the detail is added over the whole content view and put on the back stack,
             // so Back can remove it again.
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.setCustomAnimations(R.anim.anim_slideleft, R.anim.anim_slideright, R.anim.anim_slideleft, R.anim.anim_slideright);
-            transaction.doAddOp(android.R.id.content, dealerFragment, "DealerFragment", 1);
+            transaction.add(android.R.id.content, dealerFragment, "DealerFragment");
             transaction.addToBackStack(null);
-            transaction.l();
+            transaction.commit();
         }
     }
 
@@ -135,7 +133,7 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
     }
 
     @Override
-    public void f(g3.a_2 googleMap) {
+    public void onMapReady(MapController googleMap) {
         this.googleMap = googleMap;
 
         // restore map target if present
@@ -144,74 +142,74 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
         // A null or empty saved target is skipped. The value is the one onStop writes with
         // MapUtils.formatLatLng.
         if (!TextUtils.isEmpty(targetStr)) {
-            g3.a_2 map = this.googleMap;
-            w1_2 cameraUpdate = MapUtils.toCameraUpdate(MapUtils.parseLatLng(targetStr));
+            MapController map = this.googleMap;
+            CameraChange cameraUpdate = mapping.LocationHelper.centerOn(mapping.LocationHelper.parseLatLng(targetStr));
             Objects.requireNonNull(map);
             try {
-                map.a.A((y2.b_2) cameraUpdate.a);
+                map.delegate.moveCamera(cameraUpdate.remoteObject);
             } catch (RemoteException e) {
                 // This callback declares no checked exceptions, so each RemoteException is
                 // rethrown wrapped.
-                throw new i3.c_2(e);
+                throw new RemoteCallException(e);
             }
         }
 
-        g3.a_2 map = this.googleMap;
+        MapController map = this.googleMap;
         Objects.requireNonNull(map);
         try {
-            map.a.i(new g3.e_2(this));
+            map.delegate.setOnMarkerClickListener(this);
         } catch (RemoteException e) {
-            throw new i3.c_2(e);
+            throw new RemoteCallException(e);
         }
 
         // using location detection allowed?
-        if ((y.a_2.a(AppContextHolder.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
-                || (y.a_2.a(AppContextHolder.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        if ((ContextCompat.checkSelfPermission(AppContextHolder.context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED)
+                || (ContextCompat.checkSelfPermission(AppContextHolder.context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             try {
-                googleMap.a.r(true);
+                googleMap.delegate.setMyLocationEnabled(true);
             } catch (RemoteException e) {
-                throw new i3.c_2(e);
+                throw new RemoteCallException(e);
             }
         }
 
         // apply the map UI settings
-        r_2 settings = googleMap.b();
+        UiSettings settings = googleMap.getUiSettings();
         Objects.requireNonNull(settings);
         try {
-            ((h3.d_2) settings.a).q(true);
+            settings.delegate.setMyLocationButtonEnabled(true);
         } catch (RemoteException e) {
-            throw new i3.c_2(e);
+            throw new RemoteCallException(e);
         }
 
-        settings = googleMap.b();
+        settings = googleMap.getUiSettings();
         Objects.requireNonNull(settings);
         try {
-            ((h3.d_2) settings.a).u(false);
+            settings.delegate.setMapToolbarEnabled(false);
         } catch (RemoteException e) {
-            throw new i3.c_2(e);
+            throw new RemoteCallException(e);
         }
 
-        settings = googleMap.b();
+        settings = googleMap.getUiSettings();
         Objects.requireNonNull(settings);
         try {
-            ((h3.d_2) settings.a).H(true);
+            settings.delegate.setZoomControlsEnabled(true);
         } catch (RemoteException e) {
-            throw new i3.c_2(e);
+            throw new RemoteCallException(e);
         }
 
-        settings = googleMap.b();
+        settings = googleMap.getUiSettings();
         Objects.requireNonNull(settings);
         try {
-            ((h3.d_2) settings.a).V(false);
+            settings.delegate.setRotateGesturesEnabled(false);
         } catch (RemoteException e) {
-            throw new i3.c_2(e);
+            throw new RemoteCallException(e);
         }
-        settings = googleMap.b();
+        settings = googleMap.getUiSettings();
         Objects.requireNonNull(settings);
         try {
-            ((h3.d_2) settings.a).s(false);
+            settings.delegate.setTiltGesturesEnabled(false);
         } catch (RemoteException e) {
-            throw new i3.c_2(e);
+            throw new RemoteCallException(e);
         }
 
         // start the search only once, with the launching intent
@@ -224,6 +222,19 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
 
             this.targetLoaded = true;
         }
+    }
+
+    /** A marker carries its Dealer as tag: a tap opens that dealer's detail. */
+    @Override
+    public boolean onMarkerClick(MapMarker marker) {
+        showDealerDetail((Dealer) marker.getTag());
+        return true;
+    }
+
+    /** The location that LocationHelper saved: later searches measure from it. */
+    @Override
+    public void onLocationChanged(Location location) {
+        this.lastLocation = location;
     }
 
     @Override
@@ -268,20 +279,7 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
         if (Looper.getMainLooper() != Looper.myLooper()) {
             throw new IllegalStateException("getMapAsync must be called on the main thread.");
         }
-        i_2 delegateCreator = mapFragment.c0;
-        y2.c_2 delegate = delegateCreator.a;
-        // With a delegate the callback is registered at once; otherwise this activity is added to
-        // delegateCreator.h.
-        if (delegate != null) {
-            h_2 mapDelegate = (h_2) delegate;
-            try {
-                mapDelegate.b.L(new g_2(this));
-            } catch (RemoteException e) {
-                throw new i3.c_2(e);
-            }
-        } else {
-            delegateCreator.h.add(this);
-        }
+        mapFragment.getMapAsync(this);
 
         View rootView = findViewById(android.R.id.content);
         LocationHelper helper = new LocationHelper(this, rootView);
@@ -289,77 +287,8 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
         // build the Google API client for the location services, if not done yet
         if (helper.apiClient == null) {
             Context context = helper.context;
-            Set scopes = new HashSet<>();
-            Set requiredScopes = new HashSet<>();
-            n.a_2 optionalApiSettings = new n.a_2<>();
-            n.a_2 apis = new n.a_2<>();
-            Object ignored = o2.d_2.b;
-            o2.d_2 availability = o2.d_2.c;
-            p2.a_2.a_3<k3.a_2, j3.a_2> signInClientBuilder = j3.c_2.a;
-            ArrayList<p2.d_2.a_2> connectionCallbacks = new ArrayList<>();
-            ArrayList<p2.d_2.b_2> failedListeners = new ArrayList<>();
             Looper mainLooper = context.getMainLooper();
-            String packageName = context.getPackageName();
-            String className = context.getClass().getName();
-            // The helper receives both the connection callbacks and the failure callbacks.
-            connectionCallbacks.add(helper);
-            failedListeners.add(helper);
-            p2.a_2 locationApi = f3.b_2.a;
-            n_2.f(locationApi, "Api must not be null");
-            apis.put(locationApi, null);
-            n_2.f(locationApi.a, "Base client builder must not be null");
-            List impliedScopes = Collections.emptyList();
-            requiredScopes.addAll(impliedScopes);
-            scopes.addAll(impliedScopes);
-            // Always true here, since the location API was put into apis just above.
-            n_2.b(!apis.isEmpty(), "must call addApi() to add at least one API");
-            j3.a_2 defaultSignInOptions = j3.a_2.a;
-            p2.a_2<j3.a_2> signInApi = j3.c_2.b;
-            j3.a_2 signInOptions = apis.containsKey(signInApi) ? (j3.a_2) apis.get(signInApi) : defaultSignInOptions;
-            r2.d_2 clientSettings = new r2.d_2(null, scopes, optionalApiSettings, 0, null, packageName, className, signInOptions);
-            Map settingsMap = clientSettings.d;
-            n.a_2 optionalApis = new n.a_2<>();
-            n.a_2 clients = new n.a_2<>();
-            ArrayList<u1_2> clientCallbacks = new ArrayList<>();
-            p2.a_2 signInModeApi = null;
-            for (p2.a_2 api : (Set<p2.a_2>) apis.keySet()) {
-                Object apiOptions = apis.get(api);
-                // An API counts as optional only when the client settings map holds an entry for
-                // it.
-                boolean optional = settingsMap.get(api) != null;
-                optionalApis.put(api, optional);
-                u1_2 callbacks = new u1_2(api, optional);
-                clientCallbacks.add(callbacks);
-                p2.a_2.a_3 clientBuilder = api.a;
-                Objects.requireNonNull(clientBuilder, "null reference");
-                p2.a_2.f_2 client = clientBuilder.a(context, mainLooper, clientSettings, apiOptions, callbacks, callbacks);
-                clients.put(api.b, client);
-                // At most one client may report h(); a second such API throws
-                // IllegalStateException naming both.
-                if (client.h()) {
-                    if (signInModeApi != null) {
-                        throw new IllegalStateException(api.c + " cannot be used with " + signInModeApi.c);
-                    }
-                    signInModeApi = api;
-                }
-            }
-            if (signInModeApi != null) {
-                // Both sets are filled from the same empty list, so they are equal and this check
-                // passes.
-                if (!scopes.equals(requiredScopes)) {
-                    throw new IllegalStateException(String.format("Must not set scopes in GoogleApiClient.Builder when using %s. Set account in GoogleSignInOptions.Builder instead.",
-                            signInModeApi.c));
-                }
-            }
-            int signInMode = h0_2.i(clients.values(), true);
-            ReentrantLock lock = new ReentrantLock();
-            h0_2 apiClient = new h0_2(context, lock, mainLooper, clientSettings, availability, signInClientBuilder, optionalApis,
-                    connectionCallbacks, failedListeners, clients, -1, signInMode, clientCallbacks);
-            Set<p2.d_2> allClients = p2.d_2.a;
-            // The shared client set is changed only while holding its lock.
-            synchronized (allClients) {
-                allClients.add(apiClient);
-            }
+            LocationClient apiClient = new LocationClient(context, mainLooper, helper);
             helper.apiClient = apiClient;
         }
 
@@ -387,31 +316,31 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
     @Override
     public void onStart() {
         // Called before super.onStart(); needs the client that onCreate built.
-        this.apiClientWrapper.apiClient.d();
+        this.apiClientWrapper.apiClient.connect();
 
         super.onStart();
     }
 
     @Override
     public void onStop() {
-        this.apiClientWrapper.apiClient.e();
+        this.apiClientWrapper.apiClient.disconnect();
 
         super.onStop();
 
         // save the map target
-        g3.a_2 map = this.googleMap;
+        MapController map = this.googleMap;
         // onStop requires the map to have been delivered to f(); if it never was, requireNonNull
         // throws here.
         Objects.requireNonNull(map);
         CameraPosition cameraPosition;
         try {
-            cameraPosition = map.a.d();
+            cameraPosition = map.delegate.getCameraPosition();
         } catch (RemoteException e) {
-            throw new i3.c_2(e);
+            throw new RemoteCallException(e);
         }
         // Saved in the form f() later reads with MapUtils.parseLatLng, so the map reopens at this
         // camera target.
-        String s = MapUtils.formatLatLng(cameraPosition.target);
+        String s = mapping.LocationHelper.formatLatLng(cameraPosition.target);
         SharedPreferences.Editor editor = PreferenceStore.getInstance(AppContextHolder.context).newEditor();
         editor.putString("last_map_target", s);
         editor.apply();
@@ -422,8 +351,8 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
         // Looked up by the tag used in showDealerDetail. When the fragment is there and A() holds,
         // the fragment manager handles Back instead of the activity.
         DealerFragment dealerFragment = (DealerFragment) getSupportFragmentManager().findFragmentByTag("DealerFragment");
-        if (dealerFragment != null && dealerFragment.A()) {
-            getSupportFragmentManager().S();
+        if (dealerFragment != null && dealerFragment.isAdded()) {
+            getSupportFragmentManager().popBackStack();
         } else {
             super.onBackPressed();
         }

@@ -2,7 +2,6 @@ package com.renmeto.hino.hinotrucks.ui.dealers;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -29,9 +28,9 @@ public final class FindDealerActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
 
-            FragmentTransaction transaction = new BackStackRecord(fragmentManager);
-            transaction.h(R.id.container, new DealersCompactFragment());
-            transaction.d();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.container, new DealersCompactFragment());
+            transaction.commit();
         }
 
         // hide the common drop options
