@@ -76,7 +76,7 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
 
     /**
      * lastLocation stays null when no location was ever stored; a stored value must be in the form
-     * MapUtils.parseLatLng reads.
+     * mapping.LocationHelper.parseLatLng reads.
      */
     public DealersMapActivity() {
         // restore the last known location from the preferences
@@ -140,7 +140,7 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
         SharedPreferences defaultPrefs = PreferenceStore.getInstance(AppContextHolder.context).getDefaultPrefs();
         String targetStr = defaultPrefs.getString("last_map_target", null);
         // A null or empty saved target is skipped. The value is the one onStop writes with
-        // MapUtils.formatLatLng.
+        // mapping.LocationHelper.formatLatLng.
         if (!TextUtils.isEmpty(targetStr)) {
             MapController map = this.googleMap;
             CameraChange cameraUpdate = mapping.LocationHelper.centerOn(mapping.LocationHelper.parseLatLng(targetStr));
@@ -257,7 +257,7 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
 
         setContentView(R.layout.activity_dealers_map);
 
-        // The extra must be in the intent before the map is ready, because the first search in f()
+        // The extra must be in the intent before the map is ready, as onMapReady's first search
         // reads getIntent().
         if (AppContextHolder.isTablet()) {
             // show the back button
@@ -275,7 +275,7 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         Objects.requireNonNull(mapFragment);
-        // request the map; it is delivered to f() once ready
+        // request the map; it is delivered to onMapReady() once ready
         if (Looper.getMainLooper() != Looper.myLooper()) {
             throw new IllegalStateException("getMapAsync must be called on the main thread.");
         }
@@ -329,7 +329,7 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
 
         // save the map target
         MapController map = this.googleMap;
-        // onStop requires the map to have been delivered to f(); if it never was, requireNonNull
+        // onStop requires the map that onMapReady() receives; if it never came, requireNonNull
         // throws here.
         Objects.requireNonNull(map);
         CameraPosition cameraPosition;
@@ -338,7 +338,7 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
         } catch (RemoteException e) {
             throw new RemoteCallException(e);
         }
-        // Saved in the form f() later reads with MapUtils.parseLatLng, so the map reopens at this
+        // Saved in the form onMapReady() later reads with parseLatLng, so the map reopens at this
         // camera target.
         String s = mapping.LocationHelper.formatLatLng(cameraPosition.target);
         SharedPreferences.Editor editor = PreferenceStore.getInstance(AppContextHolder.context).newEditor();
@@ -348,7 +348,7 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
 
     @Override
     public void onBackPressed() {
-        // Looked up by the tag used in showDealerDetail. When the fragment is there and A() holds,
+        // Looked up by the tag used in showDealerDetail. When the fragment is there and added,
         // the fragment manager handles Back instead of the activity.
         DealerFragment dealerFragment = (DealerFragment) getSupportFragmentManager().findFragmentByTag("DealerFragment");
         if (dealerFragment != null && dealerFragment.isAdded()) {
