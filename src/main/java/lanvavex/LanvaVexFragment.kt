@@ -24,9 +24,9 @@ class LanvaVexFragment: ownership.BaseOwnershipFragment() {
         // observed.
         mapOf<LiveData<out Any>?,RadioGroup?>(
             Pair(viewModel?.xlSeries, activity?.findViewById<RadioGroup?>(R.id.radiogroup_ia_xl_series)),
-            Pair(viewModel?.conv, activity?.findViewById<RadioGroup?>(R.id.radiogroup_ia_conv)),
-            Pair(viewModel?.cabover, activity?.findViewById<RadioGroup?>(R.id.radiogroup_ia_cabover)),
-            Pair(viewModel?.hybrid, activity?.findViewById<RadioGroup?>(R.id.radiogroup_ia_hybrid))
+            Pair(viewModel?.conventionalTrucks, activity?.findViewById<RadioGroup?>(R.id.radiogroup_ia_conv)),
+            Pair(viewModel?.cabOverEngineTrucks, activity?.findViewById<RadioGroup?>(R.id.radiogroup_ia_cabover)),
+            Pair(viewModel?.hybridTrucks, activity?.findViewById<RadioGroup?>(R.id.radiogroup_ia_hybrid))
         ).forEach {
             // Observing on viewLifecycleOwner detaches these observers when the view is destroyed,
             // not the fragment.

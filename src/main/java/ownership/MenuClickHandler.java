@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.emoji2.text.k_2;
 import androidx.fragment.app.FragmentManager;
 
@@ -43,41 +42,37 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 0:
                 SocialLinksFragment socialLinksFragment = (SocialLinksFragment) this.target;
                 int socialValue = SocialLinksFragment.DEFAULT_VALUE;
-                Intrinsics.n(socialLinksFragment, "this$0");
                 int id = view.getId();
                 // Each social icon maps to its own URI string resource, chosen by the id of the
                 // tapped view.
                 if (id == R.id.imageview_social_instagram) {
-                    uri = Android.toUri(socialLinksFragment.u(R.string.social_uri_instagram));
+                    uri = Android.toUri(socialLinksFragment.getString(R.string.social_uri_instagram));
                 } else if (id == R.id.imageview_social_facebook) {
-                    uri = Android.toUri(socialLinksFragment.u(R.string.social_uri_facebook));
+                    uri = Android.toUri(socialLinksFragment.getString(R.string.social_uri_facebook));
                 } else if (id == R.id.imageview_social_twitter) {
-                    uri = Android.toUri(socialLinksFragment.u(R.string.social_uri_twitter));
+                    uri = Android.toUri(socialLinksFragment.getString(R.string.social_uri_twitter));
                 } else if (id == R.id.imageview_social_youtube) {
-                    uri = Android.toUri(socialLinksFragment.u(R.string.social_uri_youtube));
+                    uri = Android.toUri(socialLinksFragment.getString(R.string.social_uri_youtube));
                 } else if (id == R.id.imageview_social_linkedin) {
-                    uri = Android.toUri(socialLinksFragment.u(R.string.social_uri_linkedin));
+                    uri = Android.toUri(socialLinksFragment.getString(R.string.social_uri_linkedin));
                 }
-                socialLinksFragment.i0(new Intent("android.intent.action.VIEW", uri));
+                socialLinksFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
                 return;
             case 1:
                 HinoNationMenuSlidesActivity hinoNationMenuSlidesActivity = (HinoNationMenuSlidesActivity) this.target;
                 int slidesPosition = HinoNationMenuSlidesActivity.initialPosition;
-                Intrinsics.n(hinoNationMenuSlidesActivity, "this$0");
                 hinoNationMenuSlidesActivity.handleClick();
                 return;
             case 2:
                 DownloadableItemsFragment downloadableItemsFragment = (DownloadableItemsFragment) this.target;
                 int itemsValue = DownloadableItemsFragment.DEFAULT_VALUE;
-                Intrinsics.n(downloadableItemsFragment, "this$0");
-                downloadableItemsFragment.q().S();
+                downloadableItemsFragment.getParentFragmentManager().popBackStack();
                 return;
             default:
                 OwnershipItemFragment ownershipItemFragment = (OwnershipItemFragment) this.target;
                 int ownershipValue = OwnershipItemFragment.DEFAULT_VALUE;
-                Intrinsics.n(ownershipItemFragment, "this$0");
-                Activity activity = ownershipItemFragment.X();
-                FragmentManager fragmentManager = ownershipItemFragment.q();
+                Activity activity = ownershipItemFragment.requireActivity();
+                FragmentManager fragmentManager = ownershipItemFragment.getParentFragmentManager();
                 // With no dealer stored (-1), the user is asked for assistance through a dialog
                 // instead of being taken to a dealer screen.
                 if (DealerRepository.getMyDealerId() == -1) {
@@ -86,21 +81,16 @@ public final class MenuClickHandler implements View.OnClickListener {
                     k_2 callback = new k_2(activity, 2);
                     AppAlertDialog dialog = new AppAlertDialog(activity);
                     dialog.setTitle(title);
-                    AlertController alertController = dialog.j;
-                    alertController.f = message;
                     // The text view may not exist yet. In that case only the stored message is
                     // set, and the direct setText is skipped.
-                    TextView textView = alertController.F;
-                    if (textView != null) {
-                        textView.setText(message);
-                    }
+                    dialog.setMessage(message);
                     ConfirmClickListener confirmListener = new ConfirmClickListener(callback);
                     // Button -1 is the positive button, labelled OK, which runs the callback
                     // through ConfirmClickListener. Button -2 is the negative button, labelled
                     // Cancel, which is given no callback.
-                    dialog.d(-1, dialog.getContext().getResources().getString(R.string.ok), confirmListener);
+                    dialog.setButton(-1, dialog.getContext().getResources().getString(R.string.ok), confirmListener);
                     CancelClickListener cancelListener = new CancelClickListener(null);
-                    dialog.d(-2, dialog.getContext().getResources().getString(R.string.cancel), cancelListener);
+                    dialog.setButton(-2, dialog.getContext().getResources().getString(R.string.cancel), cancelListener);
                     dialog.show();
                     return;
                 }

@@ -30,11 +30,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import picasso.Picasso;
-import picasso.RequestCreator;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
-import viewpager.PagerAdapter;
-import viewpager.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Story pager that replaces the slide between pages with a fade of an overlay showing the story
@@ -72,8 +72,7 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
      * Jumps with no smooth scroll and no forced update, clearing the pending populate flag first.
      */
     public void setPosition(int position) {
-        mPopulatePending = false;
-        setCurrentItemInternal(position, false, false, 0);
+        setCurrentItem(position, false);
     }
 
     /**
@@ -120,12 +119,8 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
         // Notify the attached pager and the registered observers that the data changed
         PagerAdapter pagerAdapter = adapter;
         synchronized (pagerAdapter) {
-            DataSetObserver observer = pagerAdapter.mViewPagerObserver;
-            if (observer != null) {
-                observer.onChanged();
-            }
+            pagerAdapter.notifyDataSetChanged();
         }
-        pagerAdapter.mObservable.notifyChanged();
     }
 
     /**
@@ -175,7 +170,7 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
                 request.into(imageView,null);
 
                 TextView textView = fadeOutView.findViewById(R.id.textview);
-                textView.setText(Html.fromHtml(story.getStoryTranslation().getStoryExcerpt()));
+                textView.setText(Html.fromHtml(story.getStory().getDescription()));
                 fadeOutView.setVisibility(View.VISIBLE);
                 // The listener is replaced on each call. At the end it hides the overlay, turns
                 // off fading with offset 1 and clears animating so showPrevious works again.
@@ -282,15 +277,12 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
                 request = imageLoader.load(defaultFile.getDownloadUrl());
                 // A resource placeholder and a drawable placeholder cannot both be set on one
                 // request.
-                if (request.placeholderResId != 0) {
-                    throw new IllegalStateException("Placeholder image already set.");
-                }
-                request.placeholderDrawable = placeholderDrawable;
+                request.placeholder(placeholderDrawable);
             }
             request.into(imageView,null);
 
             TextView textView = view.findViewById(R.id.textview_in);
-            textView.setText(Html.fromHtml(story.getStoryTranslation().getStoryExcerpt()));
+            textView.setText(Html.fromHtml(story.getStory().getDescription()));
 
             // The overlay stays hidden until transformPage shows it for a fade.
             fadeOutView.setVisibility(View.GONE);

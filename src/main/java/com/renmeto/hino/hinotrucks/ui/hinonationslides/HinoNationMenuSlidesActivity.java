@@ -2,7 +2,6 @@ package com.renmeto.hino.hinotrucks.ui.hinonationslides;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -28,9 +27,9 @@ public final class HinoNationMenuSlidesActivity extends BaseActivity {
         // already holds it, and adding it again would duplicate it.
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
-            FragmentTransaction ft = new BackStackRecord(fm);
-            ft.h(R.id.container, new MenuSlidesFragment());
-            ft.d();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(R.id.container, new MenuSlidesFragment());
+            ft.commit();
         }
 
         actionBar.hideLogoSubtitle();
@@ -39,5 +38,10 @@ public final class HinoNationMenuSlidesActivity extends BaseActivity {
         // Back clicks go to MenuClickHandler with this activity and 1.
         actionBar.setOnBackClickListener(new MenuClickHandler(this, 1));
 
+    }
+
+    /** The header's back: closes this screen. */
+    public void handleClick() {
+        closeActivity();
     }
 }

@@ -161,9 +161,9 @@ class HinoNationSlidesActivity : BaseActivity() {
 
         // start pager
         pager.context = this
-        val crossFadingAdapter = pager.CrossFadingAdapter(supportFragmentManager)
-        pager.crossFadingAdapter = crossFadingAdapter
+        val crossFadingAdapter = pager.StoryPagerAdapter(supportFragmentManager)
         pager.adapter = crossFadingAdapter
+        pager.setAdapter(crossFadingAdapter)
 
         // disable prev
         footerView.setPrevVisible(false)

@@ -1,0 +1,7 @@
+package ownership;
+
+/**
+ * The menu's HinoNation item expanded in place: the HinoNation content of SocialLinksFragment.
+ */
+public class HinoNationDetailFragment extends SocialLinksFragment {
+}
