@@ -24,7 +24,7 @@ public final class LanvaVexViewModel extends HubBaseViewModel {
 
     public LanvaVexViewModel(Application application) {
         super(application);
-        LiveData<List<Truck>> trucks = this.repository.channelDao.getAll();
+        LiveData<List<Truck>> trucks = this.repository.channelDao.getAllClasses();
         this.xlSeries = ofType(trucks, Truck.TruckType.XL_SERIES);
         this.conventionalTrucks = ofType(trucks, Truck.TruckType.CONVENTIONAL);
         this.cabOverEngineTrucks = ofType(trucks, Truck.TruckType.CABOVER);
@@ -46,6 +46,6 @@ public final class LanvaVexViewModel extends HubBaseViewModel {
     /** Stores whether the truck class is one of the user's trucks. */
     public void setCheckedIA(Truck truck, boolean checked) {
         truck.setCheckedIA(checked);
-        this.repository.executor.execute(() -> this.repository.channelDao.update(truck));
+        this.repository.executor.execute(() -> this.repository.channelDao.updateCheckedIA(truck.getId(), checked));
     }
 }
