@@ -15,6 +15,12 @@ public interface ChannelDao {
     /** The user's trucks: the rows with checkedIA set. */
     LiveData<List<Truck>> getAll();
 
+    /** Every truck class, by name: the interest areas and the trucks menu list them. */
+    LiveData<List<Truck>> getAllClasses();
+
+    /** Marks a truck class as one of the user's trucks, or not. */
+    void updateCheckedIA(String id, boolean checkedIA);
+
     /** Adds the new classes; a stored row keeps its checkedIA. */
     void insertTrucks(List<Truck> trucks);
 

@@ -45,7 +45,16 @@ public final class ChannelDaoImpl implements ChannelDao {
 
     @Override
     public LiveData<List<Truck>> getAll() {
-        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM iaclasses WHERE checkedIA = 1", 0);
+        return observeTrucks("SELECT * FROM iaclasses WHERE checkedIA = 1");
+    }
+
+    @Override
+    public LiveData<List<Truck>> getAllClasses() {
+        return observeTrucks("SELECT * FROM iaclasses ORDER BY name");
+    }
+
+    private LiveData<List<Truck>> observeTrucks(String sql) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql, 0);
         return database.getInvalidationTracker().createLiveData(new String[]{"iaclasses"}, false, new Callable<List<Truck>>() {
             @Override
             public List<Truck> call() {
@@ -79,6 +88,21 @@ public final class ChannelDaoImpl implements ChannelDao {
         database.beginTransaction();
         try {
             truckInsertAdapter.insert(trucks);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void updateCheckedIA(String id, boolean checkedIA) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = database.compileStatement("UPDATE iaclasses SET checkedIA = ? WHERE id = ?");
+        stmt.bindLong(1, checkedIA ? 1 : 0);
+        stmt.bindString(2, id);
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
