@@ -37,7 +37,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>GET /files/&lt;filename&gt;: the bytes of files/&lt;filename&gt; (the dealer list is one: a JSON
  * array of dealers).</li>
  * </ul>
- * Every request but the token's needs "Authorization: Bearer &lt;a token it gave out&gt;".
+ * Every request but the token's and the files' needs "Authorization: Bearer &lt;a token it gave
+ * out&gt;": a download_url is fetched as given (the app's image loader sends no token).
  * The .tsv files are tab-separated, with the column names on their first line.
  * <p>
  * Run: {@code java stubs/hubserver/src/hubserver/HubServer.java [data folder] [port]} (defaults:
@@ -84,7 +85,8 @@ public final class HubServer {
                 return;
             }
             String authorization = exchange.getRequestHeaders().getFirst("Authorization");
-            if (authorization == null || !tokens.contains(authorization.replaceFirst("^Bearer ", ""))) {
+            boolean isFile = path.startsWith("/files/");
+            if (!isFile && (authorization == null || !tokens.contains(authorization.replaceFirst("^Bearer ", "")))) {
                 send(exchange, 401, "application/json", json("error", "invalid_token"));
                 return;
             }
