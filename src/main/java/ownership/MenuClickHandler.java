@@ -42,6 +42,7 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 0:
                 SocialLinksFragment socialLinksFragment = (SocialLinksFragment) this.target;
                 int socialValue = SocialLinksFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(socialLinksFragment, "this$0");
                 int id = view.getId();
                 // Each social icon maps to its own URI string resource, chosen by the id of the
                 // tapped view.
@@ -61,16 +62,19 @@ public final class MenuClickHandler implements View.OnClickListener {
             case 1:
                 HinoNationMenuSlidesActivity hinoNationMenuSlidesActivity = (HinoNationMenuSlidesActivity) this.target;
                 int slidesPosition = HinoNationMenuSlidesActivity.initialPosition;
+                Intrinsics.checkNotNullParameter(hinoNationMenuSlidesActivity, "this$0");
                 hinoNationMenuSlidesActivity.handleClick();
                 return;
             case 2:
                 DownloadableItemsFragment downloadableItemsFragment = (DownloadableItemsFragment) this.target;
                 int itemsValue = DownloadableItemsFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(downloadableItemsFragment, "this$0");
                 downloadableItemsFragment.getParentFragmentManager().popBackStack();
                 return;
             default:
                 OwnershipItemFragment ownershipItemFragment = (OwnershipItemFragment) this.target;
                 int ownershipValue = OwnershipItemFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(ownershipItemFragment, "this$0");
                 Activity activity = ownershipItemFragment.requireActivity();
                 FragmentManager fragmentManager = ownershipItemFragment.getParentFragmentManager();
                 // With no dealer stored (-1), the user is asked for assistance through a dialog
