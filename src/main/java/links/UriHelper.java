@@ -5,11 +5,16 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Phone and web links: builds their URIs and opens a phone number in the dialer.
+ * Phone and web links (util.Android in some callers' words): builds their URIs and opens a phone number in the dialer.
  */
 public final class UriHelper {
 
     private UriHelper() {
+    }
+
+    /** A URI for the address as written. */
+    public static Uri toUri(String address) {
+        return Uri.parse(address);
     }
 
     /** A tel: URI for the number as written. */

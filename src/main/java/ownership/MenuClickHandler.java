@@ -19,7 +19,7 @@ import dialogs.AppAlertDialog;
 import dialogs.CancelClickListener;
 import dialogs.ConfirmClickListener;
 import kotlin.jvm.internal.Intrinsics;
-import util.Android;
+import links.UriHelper;
 
 /**
  * One listener class serves several screens. kind 0 needs a SocialLinksFragment target, 1 a
@@ -47,15 +47,15 @@ public final class MenuClickHandler implements View.OnClickListener {
                 // Each social icon maps to its own URI string resource, chosen by the id of the
                 // tapped view.
                 if (id == R.id.imageview_social_instagram) {
-                    uri = Android.toUri(socialLinksFragment.getString(R.string.social_uri_instagram));
+                    uri = UriHelper.toUri(socialLinksFragment.getString(R.string.social_uri_instagram));
                 } else if (id == R.id.imageview_social_facebook) {
-                    uri = Android.toUri(socialLinksFragment.getString(R.string.social_uri_facebook));
+                    uri = UriHelper.toUri(socialLinksFragment.getString(R.string.social_uri_facebook));
                 } else if (id == R.id.imageview_social_twitter) {
-                    uri = Android.toUri(socialLinksFragment.getString(R.string.social_uri_twitter));
+                    uri = UriHelper.toUri(socialLinksFragment.getString(R.string.social_uri_twitter));
                 } else if (id == R.id.imageview_social_youtube) {
-                    uri = Android.toUri(socialLinksFragment.getString(R.string.social_uri_youtube));
+                    uri = UriHelper.toUri(socialLinksFragment.getString(R.string.social_uri_youtube));
                 } else if (id == R.id.imageview_social_linkedin) {
-                    uri = Android.toUri(socialLinksFragment.getString(R.string.social_uri_linkedin));
+                    uri = UriHelper.toUri(socialLinksFragment.getString(R.string.social_uri_linkedin));
                 }
                 socialLinksFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
                 return;
