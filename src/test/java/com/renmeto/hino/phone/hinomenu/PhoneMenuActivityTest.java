@@ -1,0 +1,143 @@
+package com.renmeto.hino.phone.hinomenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.dealer.MiscItemRegistry;
+import app.misc.MiscItem;
+import app.ui.trucks.MenuTrackDetailActivity;
+
+import com.renmeto.hino.R;
+import com.renmeto.hino.hinotrucks.ui.hinomenu.MenuItemViewHolder;
+import com.renmeto.hino.hinotrucks.ui.hinomenu.MenuRecyclerView;
+import com.renmeto.hino.hinotrucks.ui.hinomenu.ownership.MenuHinoOwnershipDetailFragment;
+import com.renmeto.hino.hinotrucks.ui.hinomenu.trucks.MenuTrucksDetailFragment;
+
+import dealers2.DealersCompactFragment;
+import lanvavex.LanvaVexFragment;
+import ownership.HinoNationDetailFragment;
+import ownership.HinoWatchFragment;
+import ownership.InsightFragment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+public class PhoneMenuActivityTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The row of the item at this index, scrolled into view and bound. */
+    private static MenuItemViewHolder row(MenuRecyclerView list, int index) {
+        list.scrollToPosition(index + 1);
+        idle();
+        return (MenuItemViewHolder) list.findViewHolderForAdapterPosition(index + 1);
+    }
+
+    /** On a tablet every item expands in place: its own detail fragment, then a tap collapses it. */
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void eachItemExpandsItsOwnDetailAndCollapsesAgain() {
+        Map<Integer, Class<?>> details = new HashMap<>();
+        details.put(R.array.mic_interest_areas, LanvaVexFragment.class);
+        details.put(R.array.mic_dealers, DealersCompactFragment.class);
+        details.put(R.array.mic_hinowatch, HinoWatchFragment.class);
+        details.put(R.array.mic_insight, InsightFragment.class);
+        details.put(R.array.mic_hinonation, HinoNationDetailFragment.class);
+        details.put(R.array.mic_ownership, MenuHinoOwnershipDetailFragment.class);
+        details.put(R.array.mic_trucks, MenuTrucksDetailFragment.class);
+        PhoneMenuActivity activity = Robolectric.buildActivity(PhoneMenuActivity.class).setup().get();
+        MenuRecyclerView list = activity.menuFragment.menuRecyclerView;
+        idle();
+        assertEquals(MiscItemRegistry.ITEMS.size() + 2, list.getAdapter().getItemCount());
+        assertEquals(details.size(), MiscItemRegistry.ITEMS.size());
+
+        for (int i = 0; i < MiscItemRegistry.ITEMS.size(); i++) {
+            MiscItem item = MiscItemRegistry.ITEMS.get(i);
+            MenuItemViewHolder holder = row(list, i);
+            assertEquals(item.title, holder.titleView.getText().toString());
+
+            holder.headerView.performClick();
+            idle();
+            assertTrue(holder.expanded);
+            assertEquals(View.VISIBLE, holder.detailContainer.getVisibility());
+            assertEquals(item.expandedSubtitle, holder.subtitleView.getText().toString());
+            Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.menu_detail_container_id);
+            assertEquals(details.get(item.arrayResId), detail.getClass());
+            assertEquals(holder.detailContainer, detail.getView().getParent().getParent());
+
+            holder.headerView.performClick();
+            idle();
+            assertFalse(holder.expanded);
+            assertEquals(View.GONE, holder.detailContainer.getVisibility());
+            assertEquals(item.subtitle, holder.subtitleView.getText().toString());
+        }
+    }
+
+    /** On a phone the trucks item opens its own screen instead. */
+    @Test
+    public void trucksItemOpensItsOwnScreenOnAPhone() {
+        PhoneMenuActivity activity = Robolectric.buildActivity(PhoneMenuActivity.class).setup().get();
+        MenuRecyclerView list = activity.menuFragment.menuRecyclerView;
+        MenuItemViewHolder trucks = row(list, 0);
+        assertEquals(R.array.mic_trucks, trucks.item.arrayResId);
+
+        trucks.headerView.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MenuTrackDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(trucks.expanded);
+    }
+
+    /**
+     * Opening an item collapses the open one; the header's menu icon and Back collapse it, Back
+     * with nothing open and the close button leave the menu.
+     */
+    @Test
+    public void openingCollapsingAndLeaving() {
+        PhoneMenuActivity activity = Robolectric.buildActivity(PhoneMenuActivity.class).setup().get();
+        MenuRecyclerView list = activity.menuFragment.menuRecyclerView;
+        MenuItemViewHolder dealers = row(list, 1);
+        dealers.headerView.performClick();
+        idle();
+        MenuItemViewHolder watch = row(list, 3);
+        watch.headerView.performClick();
+        idle();
+        assertFalse(dealers.expanded);
+        assertTrue(watch.expanded);
+        assertEquals(HinoWatchFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.menu_detail_container_id).getClass());
+
+        activity.findViewById(R.id.imageview_menuicon).performClick();
+        idle();
+        assertFalse(watch.expanded);
+
+        watch.headerView.performClick();
+        idle();
+        activity.onBackPressed();
+        idle();
+        assertFalse(watch.expanded);
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        PhoneMenuActivity other = Robolectric.buildActivity(PhoneMenuActivity.class).setup().get();
+        other.findViewById(R.id.imageview_closeicon).performClick();
+        assertTrue(other.isFinishing());
+    }
+}
