@@ -137,7 +137,7 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
         public void transformPage(final View view, float position) {
             // Runs only while crossFading is set; the end of the fade clears it, so each page
             // change plays the fade once.
-            if (crossFading) {
+            if (crossFading && position == 0) {
                 final View fadeInView = view.findViewById(R.id.view_fadein);
                 final View fadeOutView = view.findViewById(R.id.view_fadeout);
                 int index = getCurrentItem() - pageOffset;

@@ -73,19 +73,24 @@ public class HinoNationSlidesActivityTest {
         assertEquals(View.VISIBLE, activity.footerView.nextTextView.getVisibility());
         // the page being left fades out over the first testimonial, which shows its saved image, file 1 (8x12)
         View firstPage = page(activity, first.getStory().getDescription());
-        View leaving = firstPage.findViewById(R.id.view_fadeout);
-        assertEquals(View.VISIBLE, leaving.getVisibility());
-        assertEquals("Reliable trucks keep our deliveries on schedule.",
-                ((TextView) leaving.findViewById(R.id.textview)).getText().toString());
-        waitFor(() -> leaving.getVisibility() == View.GONE);
+        fadesOut(firstPage, "Reliable trucks keep our deliveries on schedule.");
         ImageView firstImage = firstPage.findViewById(R.id.imageview_in);
         waitFor(() -> bitmapHeight(firstImage) == 12);
 
         activity.footerView.nextTextView.performClick();
         assertEquals(1, activity.pager.getCurrentItem());
+        fadesOut(page, first.getStory().getDescription());
 
         activity.findViewById(R.id.imageview_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The page shows the text of the page being left over itself, then that overlay goes. */
+    private static void fadesOut(View page, String leftText) throws InterruptedException {
+        View leaving = page.findViewById(R.id.view_fadeout);
+        assertEquals(View.VISIBLE, leaving.getVisibility());
+        assertEquals(leftText, ((TextView) leaving.findViewById(R.id.textview)).getText().toString());
+        waitFor(() -> leaving.getVisibility() == View.GONE);
     }
 
     private static View pageShowing(HinoNationSlidesActivity activity, String text) throws InterruptedException {
