@@ -1,6 +1,5 @@
 package app.data.hub;
 
-import a1.g_2;
 
 import android.database.Cursor;
 
@@ -65,52 +64,51 @@ public final class HubDaoImpl implements HubDao {
             // Bind positions 1 to 9 must follow the column order in the INSERT text above.
             // Reordering either one without the other writes values into the wrong columns.
             @Override
-            public void bind(SupportSQLiteStatement statement, Object value) {
-                final g_2 stmt = new g_2(statement);
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 final Channel entity = (Channel) value;
                 if (entity.getId() == null) {
-                    stmt.M(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.w(1, entity.getId());
+                    stmt.bindString(1, entity.getId());
                 }
                 if (entity.getName() == null) {
-                    stmt.M(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.w(2, entity.getName());
+                    stmt.bindString(2, entity.getName());
                 }
                 if (entity.getTabId() == null) {
-                    stmt.M(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.w(3, entity.getTabId());
+                    stmt.bindString(3, entity.getTabId());
                 }
                 if (entity.getOwnerId() == null) {
-                    stmt.M(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.w(4, entity.getOwnerId());
+                    stmt.bindString(4, entity.getOwnerId());
                 }
                 if (entity.getChannelType() == null) {
-                    stmt.M(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.w(5, entity.getChannelType());
+                    stmt.bindString(5, entity.getChannelType());
                 }
                 if (entity.getCreatedAt() == null) {
-                    stmt.M(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.w(6, entity.getCreatedAt());
+                    stmt.bindString(6, entity.getCreatedAt());
                 }
                 if (entity.getUpdatedAt() == null) {
-                    stmt.M(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.w(7, entity.getUpdatedAt());
+                    stmt.bindString(7, entity.getUpdatedAt());
                 }
                 if (entity.getDefaultOrder() == null) {
-                    stmt.M(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.w(8, entity.getDefaultOrder());
+                    stmt.bindString(8, entity.getDefaultOrder());
                 }
                 // story_count is the only column with no null branch; it is bound through y on
                 // every row.
-                stmt.y(9, entity.getStoryCount());
+                stmt.bindLong(9, entity.getStoryCount());
             }
         };
         // Stories are also written with INSERT OR REPLACE, so a conflicting row is overwritten
@@ -122,48 +120,47 @@ public final class HubDaoImpl implements HubDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Object value) {
-                final g_2 stmt = new g_2(statement);
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 final Story entity = (Story) value;
                 if (entity.getRevisionId() == null) {
-                    stmt.M(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.w(1, entity.getRevisionId());
+                    stmt.bindString(1, entity.getRevisionId());
                 }
                 if (entity.getPermId() == null) {
-                    stmt.M(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.w(2, entity.getPermId());
+                    stmt.bindString(2, entity.getPermId());
                 }
                 if (entity.getChannelId() == null) {
-                    stmt.M(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.w(3, entity.getChannelId());
+                    stmt.bindString(3, entity.getChannelId());
                 }
                 if (entity.getTitle() == null) {
-                    stmt.M(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.w(4, entity.getTitle());
+                    stmt.bindString(4, entity.getTitle());
                 }
                 if (entity.getAuthorId() == null) {
-                    stmt.M(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.w(5, entity.getAuthorId());
+                    stmt.bindString(5, entity.getAuthorId());
                 }
                 if (entity.getDescription() == null) {
-                    stmt.M(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.w(6, entity.getDescription());
+                    stmt.bindString(6, entity.getDescription());
                 }
                 if (entity.getCreatedAt() == null) {
-                    stmt.M(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.w(7, entity.getCreatedAt());
+                    stmt.bindString(7, entity.getCreatedAt());
                 }
                 if (entity.getUpdatedAt() == null) {
-                    stmt.M(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.w(8, entity.getUpdatedAt());
+                    stmt.bindString(8, entity.getUpdatedAt());
                 }
             }
         };
@@ -177,48 +174,47 @@ public final class HubDaoImpl implements HubDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, Object value) {
-                final g_2 stmt = new g_2(statement);
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 final HubFile entity = (HubFile) value;
                 if (entity.getId() == null) {
-                    stmt.M(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.w(1, entity.getId());
+                    stmt.bindString(1, entity.getId());
                 }
                 if (entity.getFilename() == null) {
-                    stmt.M(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.w(2, entity.getFilename());
+                    stmt.bindString(2, entity.getFilename());
                 }
                 if (entity.getStoryId() == null) {
-                    stmt.M(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.w(3, entity.getStoryId());
+                    stmt.bindString(3, entity.getStoryId());
                 }
                 if (entity.getDescription() == null) {
-                    stmt.M(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.w(4, entity.getDescription());
+                    stmt.bindString(4, entity.getDescription());
                 }
                 if (entity.getSize() == null) {
-                    stmt.M(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.w(5, entity.getSize());
+                    stmt.bindString(5, entity.getSize());
                 }
                 if (entity.getCreatedAt() == null) {
-                    stmt.M(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.w(6, entity.getCreatedAt());
+                    stmt.bindString(6, entity.getCreatedAt());
                 }
                 if (entity.getDownloadUrl() == null) {
-                    stmt.M(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.w(7, entity.getDownloadUrl());
+                    stmt.bindString(7, entity.getDownloadUrl());
                 }
                 if (entity.getLocalFilesize() == null) {
-                    stmt.M(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.w(8, entity.getLocalFilesize());
+                    stmt.bindString(8, entity.getLocalFilesize());
                 }
             }
         };
@@ -714,29 +710,29 @@ public final class HubDaoImpl implements HubDao {
     @Override
     public void updateLocalFilesize(String id, String localFilesize) {
         this.database.assertNotSuspendingTransaction();
-        final g_2 acquire = new g_2(this.localFilesizeUpdater.acquire());
-        acquire.w(1, localFilesize);
+        final SupportSQLiteStatement acquire = this.localFilesizeUpdater.acquire();
+        acquire.bindString(1, localFilesize);
         if (id == null) {
-            acquire.M(2);
+            acquire.bindNull(2);
         } else {
-            acquire.w(2, id);
+            acquire.bindString(2, id);
         }
         // Both values are bound before the bracket opens, so a binding error leaves j() uncalled.
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            acquire.D();
+            acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } catch (Throwable t) {
             this.database.endTransaction();
-            this.localFilesizeUpdater.release(acquire.statement);
+            this.localFilesizeUpdater.release(acquire);
             throw t;
         }
         this.database.endTransaction();
         // hand the shared statement back to the updater
         final SharedSQLiteStatement updater = this.localFilesizeUpdater;
         // The flag is reset only when acquire is the updater's own statement held in c.
-        updater.release(acquire.statement);
+        updater.release(acquire);
     }
 
     /**
@@ -753,20 +749,20 @@ public final class HubDaoImpl implements HubDao {
         // length, so both counts come from the same array length.
         e_2.g(sb, length);
         sb.append(")");
-        final g_2 acquire = new g_2(this.database.compileStatement(sb.toString()));
+        final SupportSQLiteStatement acquire = this.database.compileStatement(sb.toString());
         int i = 1;
         for (final String s : array) {
             if (s == null) {
-                acquire.M(i);
+                acquire.bindNull(i);
             } else {
-                acquire.w(i, s);
+                acquire.bindString(i, s);
             }
             ++i;
         }
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            acquire.D();
+            acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -784,20 +780,20 @@ public final class HubDaoImpl implements HubDao {
         final int length = array.length;
         e_2.g(sb, length);
         sb.append(")");
-        final g_2 acquire = new g_2(this.database.compileStatement(sb.toString()));
+        final SupportSQLiteStatement acquire = this.database.compileStatement(sb.toString());
         int i = 1;
         for (final String s : array) {
             if (s == null) {
-                acquire.M(i);
+                acquire.bindNull(i);
             } else {
-                acquire.w(i, s);
+                acquire.bindString(i, s);
             }
             ++i;
         }
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            acquire.D();
+            acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -815,20 +811,20 @@ public final class HubDaoImpl implements HubDao {
         final int length = array.length;
         e_2.g(sb, length);
         sb.append(")");
-        final g_2 acquire = new g_2(this.database.compileStatement(sb.toString()));
+        final SupportSQLiteStatement acquire = this.database.compileStatement(sb.toString());
         int i = 1;
         for (final String s : array) {
             if (s == null) {
-                acquire.M(i);
+                acquire.bindNull(i);
             } else {
-                acquire.w(i, s);
+                acquire.bindString(i, s);
             }
             ++i;
         }
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
-            acquire.D();
+            acquire.executeUpdateDelete();
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

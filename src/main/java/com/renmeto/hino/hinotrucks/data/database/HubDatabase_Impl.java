@@ -12,6 +12,7 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.util.TableInfo;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
@@ -90,17 +91,17 @@ public final class HubDatabase_Impl extends HubDatabase {
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Expected layout for tabs. Each entry must mirror the CREATE statement above. The
         // true/false flag follows NOT NULL, and 1 marks the PRIMARY KEY column (0 for the others).
-        final HashMap<String, z0.d_2.a_2> _columnsTabs = new HashMap<String, z0.d_2.a_2>(6);
-        _columnsTabs.put("id", new z0.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsTabs.put("name", new z0.d_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsTabs.put("type", new z0.d_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsTabs.put("description", new z0.d_2.a_2("description", "TEXT", true, 0, null, 1));
-        _columnsTabs.put("updated_at", new z0.d_2.a_2("updated_at", "TEXT", true, 0, null, 1));
-        _columnsTabs.put("last_update_mill", new z0.d_2.a_2("last_update_mill", "INTEGER", true, 0, null, 1));
-        final HashSet<z0.d_2.b_2> _foreignKeysTabs = new HashSet<z0.d_2.b_2>(0);
-        final HashSet<z0.d_2.d_3> _indicesTabs = new HashSet<z0.d_2.d_3>(0);
-        final z0.d_2 _infoTabs = new z0.d_2("tabs", _columnsTabs, _foreignKeysTabs, _indicesTabs);
-        final z0.d_2 _existingTabs = z0.d_2.a(_db, "tabs");
+        final HashMap<String, TableInfo.Column> _columnsTabs = new HashMap<String, TableInfo.Column>(6);
+        _columnsTabs.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsTabs.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsTabs.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsTabs.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        _columnsTabs.put("updated_at", new TableInfo.Column("updated_at", "TEXT", true, 0, null, 1));
+        _columnsTabs.put("last_update_mill", new TableInfo.Column("last_update_mill", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysTabs = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesTabs = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoTabs = new TableInfo("tabs", _columnsTabs, _foreignKeysTabs, _indicesTabs);
+        final TableInfo _existingTabs = TableInfo.read(_db, "tabs");
         // The check stops at the first table that differs, so later tables are not checked. The
         // returned message shows both the expected and the found layout.
         if (! _infoTabs.equals(_existingTabs)) {
@@ -108,72 +109,72 @@ public final class HubDatabase_Impl extends HubDatabase {
                   + " Expected:\n" + _infoTabs + "\n"
                   + " Found:\n" + _existingTabs);
         }
-        final HashMap<String, z0.d_2.a_2> _columnsChannels = new HashMap<String, z0.d_2.a_2>(9);
-        _columnsChannels.put("id", new z0.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsChannels.put("name", new z0.d_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsChannels.put("tab_id", new z0.d_2.a_2("tab_id", "TEXT", true, 0, null, 1));
-        _columnsChannels.put("owner_id", new z0.d_2.a_2("owner_id", "TEXT", true, 0, null, 1));
-        _columnsChannels.put("channel_type", new z0.d_2.a_2("channel_type", "TEXT", true, 0, null, 1));
-        _columnsChannels.put("created_at", new z0.d_2.a_2("created_at", "TEXT", true, 0, null, 1));
-        _columnsChannels.put("updated_at", new z0.d_2.a_2("updated_at", "TEXT", true, 0, null, 1));
-        _columnsChannels.put("default_order", new z0.d_2.a_2("default_order", "TEXT", true, 0, null, 1));
-        _columnsChannels.put("story_count", new z0.d_2.a_2("story_count", "INTEGER", true, 0, null, 1));
-        final HashSet<z0.d_2.b_2> _foreignKeysChannels = new HashSet<z0.d_2.b_2>(0);
-        final HashSet<z0.d_2.d_3> _indicesChannels = new HashSet<z0.d_2.d_3>(0);
-        final z0.d_2 _infoChannels = new z0.d_2("channels", _columnsChannels, _foreignKeysChannels, _indicesChannels);
-        final z0.d_2 _existingChannels = z0.d_2.a(_db, "channels");
+        final HashMap<String, TableInfo.Column> _columnsChannels = new HashMap<String, TableInfo.Column>(9);
+        _columnsChannels.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsChannels.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("tab_id", new TableInfo.Column("tab_id", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("owner_id", new TableInfo.Column("owner_id", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("channel_type", new TableInfo.Column("channel_type", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("updated_at", new TableInfo.Column("updated_at", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("default_order", new TableInfo.Column("default_order", "TEXT", true, 0, null, 1));
+        _columnsChannels.put("story_count", new TableInfo.Column("story_count", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChannels = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChannels = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoChannels = new TableInfo("channels", _columnsChannels, _foreignKeysChannels, _indicesChannels);
+        final TableInfo _existingChannels = TableInfo.read(_db, "channels");
         if (! _infoChannels.equals(_existingChannels)) {
           return new RoomOpenHelper.ValidationResult(false, "channels(com.renmeto.hino.hinotrucks.data.models.Channel).\n"
                   + " Expected:\n" + _infoChannels + "\n"
                   + " Found:\n" + _existingChannels);
         }
-        final HashMap<String, z0.d_2.a_2> _columnsStories = new HashMap<String, z0.d_2.a_2>(8);
-        _columnsStories.put("revision_id", new z0.d_2.a_2("revision_id", "TEXT", true, 1, null, 1));
-        _columnsStories.put("perm_id", new z0.d_2.a_2("perm_id", "TEXT", true, 0, null, 1));
-        _columnsStories.put("channel_id", new z0.d_2.a_2("channel_id", "TEXT", true, 0, null, 1));
-        _columnsStories.put("title", new z0.d_2.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsStories.put("author_id", new z0.d_2.a_2("author_id", "TEXT", true, 0, null, 1));
-        _columnsStories.put("description", new z0.d_2.a_2("description", "TEXT", true, 0, null, 1));
-        _columnsStories.put("created_at", new z0.d_2.a_2("created_at", "TEXT", true, 0, null, 1));
-        _columnsStories.put("updated_at", new z0.d_2.a_2("updated_at", "TEXT", true, 0, null, 1));
-        final HashSet<z0.d_2.b_2> _foreignKeysStories = new HashSet<z0.d_2.b_2>(0);
-        final HashSet<z0.d_2.d_3> _indicesStories = new HashSet<z0.d_2.d_3>(0);
-        final z0.d_2 _infoStories = new z0.d_2("stories", _columnsStories, _foreignKeysStories, _indicesStories);
-        final z0.d_2 _existingStories = z0.d_2.a(_db, "stories");
+        final HashMap<String, TableInfo.Column> _columnsStories = new HashMap<String, TableInfo.Column>(8);
+        _columnsStories.put("revision_id", new TableInfo.Column("revision_id", "TEXT", true, 1, null, 1));
+        _columnsStories.put("perm_id", new TableInfo.Column("perm_id", "TEXT", true, 0, null, 1));
+        _columnsStories.put("channel_id", new TableInfo.Column("channel_id", "TEXT", true, 0, null, 1));
+        _columnsStories.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsStories.put("author_id", new TableInfo.Column("author_id", "TEXT", true, 0, null, 1));
+        _columnsStories.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        _columnsStories.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsStories.put("updated_at", new TableInfo.Column("updated_at", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysStories = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesStories = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoStories = new TableInfo("stories", _columnsStories, _foreignKeysStories, _indicesStories);
+        final TableInfo _existingStories = TableInfo.read(_db, "stories");
         if (! _infoStories.equals(_existingStories)) {
           return new RoomOpenHelper.ValidationResult(false, "stories(com.renmeto.hino.hinotrucks.data.models.Story).\n"
                   + " Expected:\n" + _infoStories + "\n"
                   + " Found:\n" + _existingStories);
         }
-        final HashMap<String, z0.d_2.a_2> _columnsHubfiles = new HashMap<String, z0.d_2.a_2>(8);
-        _columnsHubfiles.put("id", new z0.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsHubfiles.put("filename", new z0.d_2.a_2("filename", "TEXT", true, 0, null, 1));
-        _columnsHubfiles.put("story_id", new z0.d_2.a_2("story_id", "TEXT", true, 0, null, 1));
-        _columnsHubfiles.put("description", new z0.d_2.a_2("description", "TEXT", true, 0, null, 1));
-        _columnsHubfiles.put("size", new z0.d_2.a_2("size", "TEXT", true, 0, null, 1));
-        _columnsHubfiles.put("created_at", new z0.d_2.a_2("created_at", "TEXT", true, 0, null, 1));
-        _columnsHubfiles.put("download_url", new z0.d_2.a_2("download_url", "TEXT", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsHubfiles = new HashMap<String, TableInfo.Column>(8);
+        _columnsHubfiles.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsHubfiles.put("filename", new TableInfo.Column("filename", "TEXT", true, 0, null, 1));
+        _columnsHubfiles.put("story_id", new TableInfo.Column("story_id", "TEXT", true, 0, null, 1));
+        _columnsHubfiles.put("description", new TableInfo.Column("description", "TEXT", true, 0, null, 1));
+        _columnsHubfiles.put("size", new TableInfo.Column("size", "TEXT", true, 0, null, 1));
+        _columnsHubfiles.put("created_at", new TableInfo.Column("created_at", "TEXT", true, 0, null, 1));
+        _columnsHubfiles.put("download_url", new TableInfo.Column("download_url", "TEXT", true, 0, null, 1));
         // This is the only nullable column, matching `localFilesize` TEXT without NOT NULL above.
         // Making it NOT NULL in one place only fails this check.
-        _columnsHubfiles.put("localFilesize", new z0.d_2.a_2("localFilesize", "TEXT", false, 0, null, 1));
-        final HashSet<z0.d_2.b_2> _foreignKeysHubfiles = new HashSet<z0.d_2.b_2>(0);
-        final HashSet<z0.d_2.d_3> _indicesHubfiles = new HashSet<z0.d_2.d_3>(0);
-        final z0.d_2 _infoHubfiles = new z0.d_2("hubfiles", _columnsHubfiles, _foreignKeysHubfiles, _indicesHubfiles);
-        final z0.d_2 _existingHubfiles = z0.d_2.a(_db, "hubfiles");
+        _columnsHubfiles.put("localFilesize", new TableInfo.Column("localFilesize", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHubfiles = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHubfiles = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHubfiles = new TableInfo("hubfiles", _columnsHubfiles, _foreignKeysHubfiles, _indicesHubfiles);
+        final TableInfo _existingHubfiles = TableInfo.read(_db, "hubfiles");
         if (! _infoHubfiles.equals(_existingHubfiles)) {
           return new RoomOpenHelper.ValidationResult(false, "hubfiles(com.renmeto.hino.hinotrucks.data.models.HubFile).\n"
                   + " Expected:\n" + _infoHubfiles + "\n"
                   + " Found:\n" + _existingHubfiles);
         }
-        final HashMap<String, z0.d_2.a_2> _columnsIaclasses = new HashMap<String, z0.d_2.a_2>(4);
-        _columnsIaclasses.put("id", new z0.d_2.a_2("id", "TEXT", true, 1, null, 1));
-        _columnsIaclasses.put("name", new z0.d_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsIaclasses.put("type", new z0.d_2.a_2("type", "TEXT", true, 0, null, 1));
-        _columnsIaclasses.put("checkedIA", new z0.d_2.a_2("checkedIA", "INTEGER", true, 0, null, 1));
-        final HashSet<z0.d_2.b_2> _foreignKeysIaclasses = new HashSet<z0.d_2.b_2>(0);
-        final HashSet<z0.d_2.d_3> _indicesIaclasses = new HashSet<z0.d_2.d_3>(0);
-        final z0.d_2 _infoIaclasses = new z0.d_2("iaclasses", _columnsIaclasses, _foreignKeysIaclasses, _indicesIaclasses);
-        final z0.d_2 _existingIaclasses = z0.d_2.a(_db, "iaclasses");
+        final HashMap<String, TableInfo.Column> _columnsIaclasses = new HashMap<String, TableInfo.Column>(4);
+        _columnsIaclasses.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
+        _columnsIaclasses.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsIaclasses.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
+        _columnsIaclasses.put("checkedIA", new TableInfo.Column("checkedIA", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysIaclasses = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesIaclasses = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoIaclasses = new TableInfo("iaclasses", _columnsIaclasses, _foreignKeysIaclasses, _indicesIaclasses);
+        final TableInfo _existingIaclasses = TableInfo.read(_db, "iaclasses");
         if (! _infoIaclasses.equals(_existingIaclasses)) {
           return new RoomOpenHelper.ValidationResult(false, "iaclasses(com.renmeto.hino.hinotrucks.data.models.Truck).\n"
                   + " Expected:\n" + _infoIaclasses + "\n"
