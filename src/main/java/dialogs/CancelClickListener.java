@@ -1,23 +1,12 @@
 package dialogs;
 
-import android.content.DialogInterface;
-
 /**
- * A dialog's negative button: runs its action, if any, and closes the dialog.
+ * A dialog's negative button: the same listener as {@link ConfirmClickListener} (runs its action,
+ * if any, and closes the dialog).
  */
-public class CancelClickListener implements DialogInterface.OnClickListener {
-
-    public final Runnable action;
+public class CancelClickListener extends ConfirmClickListener {
 
     public CancelClickListener(Runnable action) {
-        this.action = action;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        if (action != null) {
-            action.run();
-        }
-        dialog.dismiss();
+        super(action);
     }
 }

@@ -3,7 +3,7 @@ package dialogs;
 import android.content.DialogInterface;
 
 /**
- * A dialog's positive button: runs its action, if any, and closes the dialog.
+ * A dialog's button: runs its action, if any, and closes the dialog.
  */
 public class ConfirmClickListener implements DialogInterface.OnClickListener {
 
