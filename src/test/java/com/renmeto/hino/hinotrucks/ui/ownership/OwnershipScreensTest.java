@@ -1,5 +1,6 @@
 package com.renmeto.hino.hinotrucks.ui.ownership;
 
+import static app.hub.HubTestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +37,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.downloads.DownloadableItemsFragment;
 import app.downloads.DownloadableStoryFragment;
@@ -53,17 +53,6 @@ import ownership.InsightFragment;
 public class OwnershipScreensTest {
     @Rule
     public final HubTestServer hub = new HubTestServer();
-
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
-    }
 
     /** The file a tap opened (it is downloaded first). */
     static String opened(Activity activity) throws InterruptedException {

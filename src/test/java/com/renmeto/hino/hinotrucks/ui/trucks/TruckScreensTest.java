@@ -1,5 +1,6 @@
 package com.renmeto.hino.hinotrucks.ui.trucks;
 
+import static app.hub.HubTestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.downloads.OwnershipItemFragment;
 import app.hub.HubTestServer;
@@ -44,17 +43,6 @@ import app.ui.trucks.MenuTrackDetailActivity;
 public class TruckScreensTest {
     @Rule
     public final HubTestServer hub = new HubTestServer();
-
-    static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        fail("timed out");
-    }
 
     /** The viewer intent a tap started (the file is downloaded first). */
     static Intent opened(Activity activity) throws InterruptedException {
