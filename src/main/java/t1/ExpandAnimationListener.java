@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 import com.renmeto.hino.hinotrucks.ui.hinomenu.MenuItemViewHolder;
 
-/** Runs the next step (the scroll to the expanded row) when a row's expand animation ends. */
+/** Runs the next step when a row's animation ends (after an expand: the scroll to the expanded row). */
 public class ExpandAnimationListener implements Animation.AnimationListener {
     public final Runnable next;
 
