@@ -100,13 +100,7 @@ public final class ChannelDaoImpl implements ChannelDao {
         SupportSQLiteStatement stmt = database.compileStatement("UPDATE iaclasses SET checkedIA = ? WHERE id = ?");
         stmt.bindLong(1, checkedIA ? 1 : 0);
         stmt.bindString(2, id);
-        database.beginTransaction();
-        try {
-            stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
-        } finally {
-            database.endTransaction();
-        }
+        runUpdate(stmt);
     }
 
     @Override
@@ -119,6 +113,11 @@ public final class ChannelDaoImpl implements ChannelDao {
         for (int i = 0; i < ids.length; i++) {
             stmt.bindString(i + 1, ids[i]);
         }
+        runUpdate(stmt);
+    }
+
+    /** Runs an UPDATE or DELETE statement in a transaction. */
+    private void runUpdate(SupportSQLiteStatement stmt) {
         database.beginTransaction();
         try {
             stmt.executeUpdateDelete();
