@@ -231,10 +231,29 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
         return true;
     }
 
-    /** The location that LocationHelper saved: later searches measure from it. */
+    /**
+     * The location that LocationHelper saved: later searches measure from it, and a search already
+     * shown without a location runs again from it.
+     */
     @Override
     public void onLocationChanged(Location location) {
+        boolean searchedWithoutLocation = this.lastLocation == null && this.targetLoaded;
         this.lastLocation = location;
+        if (searchedWithoutLocation) {
+            accept(getIntent());
+        }
+    }
+
+    /** Once the location permission that LocationHelper asked for is given, the location is read. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        for (int result : grantResults) {
+            if (requestCode == 0 && result == PackageManager.PERMISSION_GRANTED) {
+                this.apiClientWrapper.onConnected(null);
+                return;
+            }
+        }
     }
 
     @Override

@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -54,6 +55,7 @@ public class DealersMapActivityTest {
 
     private static final LatLng AUSTIN = new LatLng(30.2672, -97.7431);
     private static final LatLng SAVANNAH = new LatLng(32.0809, -81.0912);
+    private static final List<Long> BY_SAVANNAH = asList(1008L, 1007L, 1005L, 1004L, 1006L, 1003L, 1002L, 1001L);
 
     @Rule
     public HubTestServer hub = new HubTestServer();
@@ -103,16 +105,6 @@ public class DealersMapActivityTest {
     }
 
     @Test
-    public void searchByMyLocationRanksEveryDealerFromTheUser() throws Exception {
-        saveLocation(SAVANNAH.latitude, SAVANNAH.longitude);
-        DealersMapActivity activity = search("my_location", null);
-
-        List<Long> bySavannah = asList(1008L, 1007L, 1005L, 1004L, 1006L, 1003L, 1002L, 1001L);
-        assertEquals(bySavannah, listed(activity));
-        assertEquals(bySavannah, marked(activity));
-    }
-
-    @Test
     public void noMatchSaysSoAndCentersOnTheUser() {
         saveLocation(SAVANNAH.latitude, SAVANNAH.longitude);
         DealersMapActivity activity = search("name", "Nowhere");
@@ -154,32 +146,51 @@ public class DealersMapActivityTest {
     }
 
     @Test
-    public void theLocationStandInsLocationIsSavedAndUsedForTheNextSearch() throws Exception {
+    public void aFirstVisitByMyLocationIsRankedFromTheDevicesLocationOnceItArrives() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location savannah = new Location(LocationManager.GPS_PROVIDER);
-        savannah.setLatitude(SAVANNAH.latitude);
-        savannah.setLongitude(SAVANNAH.longitude);
-        savannah.setTime(System.currentTimeMillis());
-        LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
-        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, savannah);
+        deviceLocation(SAVANNAH);
 
-        DealersMapActivity activity = search(null, null);
+        DealersMapActivity activity = search("my_location", null);
 
         assertEquals(SAVANNAH.latitude + "," + SAVANNAH.longitude,
                 PreferenceStore.getInstance(activity).getDefaultPrefs().getString("pref_key_last_location", null));
         assertTrue(activity.googleMap.delegate.myLocationEnabled);
-        activity.accept(new Intent().putExtra("my_location", (String) null));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1008L, (long) listed(activity).get(0));
+        assertEquals(BY_SAVANNAH, listed(activity));
+        assertEquals(BY_SAVANNAH, marked(activity));
+        assertEquals("223 mi", distance(activity, 1));
     }
 
     @Test
-    public void withoutTheLocationPermissionItIsAskedForAndNoLocationIsSaved() {
-        DealersMapActivity activity = search(null, null);
+    public void withoutTheLocationPermissionItIsAskedForAndTheLocationIsReadOnceGiven() {
+        deviceLocation(SAVANNAH);
+        DealersMapActivity activity = search("my_location", null);
 
         assertTrue(asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.ACCESS_FINE_LOCATION));
         assertNull(PreferenceStore.getInstance(activity).getDefaultPrefs().getString("pref_key_last_location", null));
         assertFalse(activity.googleMap.delegate.myLocationEnabled);
+        assertEquals("0 mi", distance(activity, 1));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(0, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(BY_SAVANNAH, listed(activity));
+        assertEquals("223 mi", distance(activity, 1));
+    }
+
+    /** The device's last known location, as the location stand-in reads it from LocationManager. */
+    private static void deviceLocation(LatLng at) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(at.latitude);
+        location.setLongitude(at.longitude);
+        location.setTime(System.currentTimeMillis());
+        LocationManager locationManager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    private static String distance(DealersMapActivity activity, int row) {
+        View view = adapter(activity).getView(row, null, activity.dealersList);
+        return ((TextView) view.findViewById(R.id.textview_distance)).getText().toString();
     }
 
     private static DealerFragment detail(DealersMapActivity activity) {
