@@ -136,8 +136,9 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
         @Override
         public void transformPage(final View view, float position) {
             // Runs only while crossFading is set; the end of the fade clears it, so each page
-            // change plays the fade once.
-            if (crossFading && position == 0) {
+            // change plays the fade once. The page shown is at position 0 and laid out: a page
+            // made again beside it is not laid out yet, so its left 0 gives position 0 too.
+            if (crossFading && position == 0 && view.isLaidOut()) {
                 final View fadeInView = view.findViewById(R.id.view_fadein);
                 final View fadeOutView = view.findViewById(R.id.view_fadeout);
                 int index = getCurrentItem() - pageOffset;

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-import app.hub.HubFile;
 import app.hub.HubTestServer;
 import app.hub.StoryWithFiles;
 import dao.TabDao;
@@ -36,6 +35,9 @@ import i4.e_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class HinoNationSlidesActivityTest {
+    private static final String THIRD = "Our drivers trust them on every route, year after year.";
+    private static final String FOURTH = "From the first delivery to the last, they never let us down.";
+
     @Rule
     public final HubTestServer hub = new HubTestServer();
 
@@ -48,38 +50,41 @@ public class HinoNationSlidesActivityTest {
     @Test
     public void theSlidesShowEachTestimonialsImageAndTextFromTheGivenPageAndClose() throws Exception {
         TabDao dao = hub.sync().repository.tabDao;
-        // the first testimonial's image is saved (and its size recorded) as opening a hub file does
-        StoryWithFiles first = HubTestServer.onWorker(() -> dao.getStoriesByChannelName("Owner Testimonials")).get(0);
-        HubFile image = first.getFiles().get(1);
+        // the second testimonial's image is saved (and its size recorded) as opening a hub file does
+        StoryWithFiles second = HubTestServer.onWorker(() -> dao.getStoriesByChannelName("Owner Testimonials")).get(1);
         Activity viewer = Robolectric.setupActivity(Activity.class);
-        e_2.E(viewer, image);
+        e_2.E(viewer, second.getFiles().get(1));
         waitFor(() -> shadowOf(viewer).getNextStartedActivity() != null);
 
-        Intent intent = new Intent(hub.app, HinoNationSlidesActivity.class).putExtra("EXTRA_POSITION", 1);
+        Intent intent = new Intent(hub.app, HinoNationSlidesActivity.class).putExtra("EXTRA_POSITION", 2);
         HinoNationSlidesActivity activity = Robolectric.buildActivity(HinoNationSlidesActivity.class, intent).setup().get();
-        waitFor(() -> activity.pager.getCount() == 2);
-        assertEquals(1, activity.pager.getCurrentItem());
+        waitFor(() -> activity.pager.getCount() == 4);
+        assertEquals(2, activity.pager.getCurrentItem());
         assertEquals(View.VISIBLE, activity.footerView.prevTextView.getVisibility());
-        assertEquals(View.INVISIBLE, activity.footerView.nextTextView.getVisibility());
-        // the second testimonial has no saved image: the placeholder, then its file 0 from the server (8x8)
-        View page = pageShowing(activity, "Reliable trucks keep our deliveries on schedule.");
+        // the third testimonial has no saved image: the placeholder, then its file 0 from the server (8x8)
+        View page = pageShowing(activity, THIRD);
         ImageView pageImage = page.findViewById(R.id.imageview_in);
         assertSame(HinoNationCrossFadingViewPager.placeholderDrawable, pageImage.getDrawable());
         waitFor(() -> bitmapHeight(pageImage) == 8);
 
-        activity.footerView.prevTextView.performClick();
-        assertEquals(0, activity.pager.getCurrentItem());
-        assertEquals(View.INVISIBLE, activity.footerView.prevTextView.getVisibility());
-        assertEquals(View.VISIBLE, activity.footerView.nextTextView.getVisibility());
-        // the page being left fades out over the first testimonial, which shows its saved image, file 1 (8x12)
-        View firstPage = page(activity, first.getStory().getDescription());
-        fadesOut(firstPage, "Reliable trucks keep our deliveries on schedule.");
-        ImageView firstImage = firstPage.findViewById(R.id.imageview_in);
-        waitFor(() -> bitmapHeight(firstImage) == 12);
-
+        // next, to the last: the page left fades out over the one shown
         activity.footerView.nextTextView.performClick();
-        assertEquals(1, activity.pager.getCurrentItem());
-        fadesOut(page, first.getStory().getDescription());
+        assertEquals(3, activity.pager.getCurrentItem());
+        assertEquals(View.INVISIBLE, activity.footerView.nextTextView.getVisibility());
+        fadesOut(page(activity, FOURTH), THIRD);
+
+        // previous: the second page is made again beside it, and only the page shown fades
+        activity.footerView.prevTextView.performClick();
+        assertEquals(2, activity.pager.getCurrentItem());
+        fadesOut(page, FOURTH);
+        View secondPage = pageShowing(activity, second.getStory().getDescription());
+        assertEquals(View.GONE, secondPage.findViewById(R.id.view_fadeout).getVisibility());
+
+        // the second testimonial shows its saved image, file 1 (8x12)
+        activity.footerView.prevTextView.performClick();
+        fadesOut(secondPage, THIRD);
+        ImageView secondImage = secondPage.findViewById(R.id.imageview_in);
+        waitFor(() -> bitmapHeight(secondImage) == 12);
 
         activity.findViewById(R.id.imageview_back).performClick();
         assertTrue(activity.isFinishing());
