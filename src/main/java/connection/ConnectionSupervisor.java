@@ -73,6 +73,21 @@ public final class ConnectionSupervisor extends Supervisor {
         return z;
     }
 
+    @Override
+    public final void unbind(ConnectionConfig config, ServiceConnection connection, String tag) {
+        synchronized (this.connectionStatus) {
+            ConnectionRecord record = this.connectionStatus.get(config);
+            // Only a connection bound for this config may leave it.
+            if (record == null || record.connections.remove(connection) == null) {
+                throw new IllegalStateException("Trying to unbind a ServiceConnection that is not bound.  config=" + config);
+            }
+            // The last connection out releases the binding after lingerMillis, unless a bind comes first.
+            if (record.connections.isEmpty()) {
+                this.handler.sendMessageDelayed(this.handler.obtainMessage(0, config), this.lingerMillis);
+            }
+        }
+    }
+
     public ConnectionSupervisor(Context context, Looper looper) {
         ConnectionMessageHandler supervisorHandler = new ConnectionMessageHandler(this);
         // Keeps the application context, so the supervisor holds no activity reference.

@@ -42,12 +42,29 @@ public class ConnectionSupervisorTest {
         assertThrows(IllegalStateException.class, () -> supervisor.bind(config, second, "again", null));
 
         ConnectionRecord record = supervisor.connectionStatus.get(config);
-        record.connections.clear();
-        supervisor.handler.sendMessageDelayed(supervisor.handler.obtainMessage(0, config), supervisor.lingerMillis);
+        supervisor.unbind(config, first, "first");
+        supervisor.unbind(config, second, "second");
+        assertThrows(IllegalStateException.class, () -> supervisor.unbind(config, second, "again"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(supervisor.lingerMillis));
         assertTrue(supervisor.connectionStatus.isEmpty());
         assertEquals(2, record.state);
         assertEquals(record, shadowOf(app).getUnboundServiceConnections().get(0));
+        assertThrows(IllegalStateException.class, () -> supervisor.unbind(config, first, "gone"));
+    }
+
+    @Test
+    public void aBindWithinTheLingerKeepsTheBinding() {
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName("com.example", "Service"), new Binder());
+        ClientServiceConnection first = new ClientServiceConnection();
+        supervisor.bind(config, first, "first", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        supervisor.unbind(config, first, "first");
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(supervisor.lingerMillis / 2));
+        assertTrue(supervisor.bind(config, new ClientServiceConnection(), "second", null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(supervisor.lingerMillis));
+        assertEquals(1, supervisor.connectionStatus.get(config).state);
+        assertTrue(shadowOf(app).getUnboundServiceConnections().isEmpty());
     }
 
     @Test
