@@ -1,7 +1,6 @@
 package common;
 
 import android.content.Context;
-import android.content.res.Configuration;
 import android.graphics.Typeface;
 
 /**

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.emoji2.text.k_2;
 import androidx.fragment.app.FragmentManager;

@@ -92,11 +92,6 @@ public final class Story {
         return this.title;
     }
 
-    /** The story's category, which the download lists compare with the StoryCategory names: its title. */
-    public String getCategory() {
-        return this.title;
-    }
-
     public String getUpdatedAt() {
         return this.updated_at;
     }

@@ -45,13 +45,7 @@ import map.OnMapReadyCallback;
 import map.UiSettings;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Map;
 import java.util.Objects;
-import java.util.Set;
-import java.util.concurrent.locks.ReentrantLock;
 
 import location.LocationHelper;
 

@@ -1,7 +1,6 @@
 package com.renmeto.hino.hinotrucks.ui.hinonationslides;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
