@@ -84,8 +84,6 @@ public final class MenuClickHandler implements View.OnClickListener {
                     k_2 callback = new k_2(activity, 2);
                     AppAlertDialog dialog = new AppAlertDialog(activity);
                     dialog.setTitle(title);
-                    // The text view may not exist yet. In that case only the stored message is
-                    // set, and the direct setText is skipped.
                     dialog.setMessage(message);
                     ConfirmClickListener confirmListener = new ConfirmClickListener(callback);
                     // Button -1 is the positive button, labelled OK, which runs the callback

@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Handles three fragments in one class. A type of 0 means DownloadableItemsFragment, 1 means
  * HinocareFragment, and any other value means TruckChapterComparisonFragment. The fragment must
- * match its type, or the cast in a() throws ClassCastException.
+ * match its type, or the cast in onChanged() throws ClassCastException.
  */
 public final class ComparisonDownloadsObserver implements Observer {
 
@@ -116,7 +116,7 @@ public final class ComparisonDownloadsObserver implements Observer {
                 // New models are appended to the ones the fragment already holds. Each delivery
                 // grows the list, and the rows below are rebuilt from all of it.
                 models.addAll(newModels);
-                // Rows are rebuilt only while h() is non-null and X() is not finishing. The models
+                // Rows are rebuilt only while getActivity() is non-null and requireActivity() is not finishing. The models
                 // are still appended when this is skipped.
                 if (!(truckChapterComparisonFragment.getActivity() == null || truckChapterComparisonFragment.requireActivity().isFinishing())) {
                     LinearLayout linearLayout = (LinearLayout) truckChapterComparisonFragment.requireActivity().findViewById(R.id.linearlayout_truckscomparisondownloads);

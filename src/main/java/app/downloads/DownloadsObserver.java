@@ -229,7 +229,7 @@ public final class DownloadsObserver implements Observer {
                         truckModelsFragment.appendModels(channelWithStories);
                     }
                 }
-                // This is skipped while h() is null or X() is finishing. The models are still
+                // This is skipped while getActivity() is null or requireActivity() is finishing. The models are still
                 // appended when it is skipped.
                 if (!(truckModelsFragment.getActivity() == null || truckModelsFragment.requireActivity().isFinishing())) {
                     LinearLayout linearLayout = (LinearLayout) truckModelsFragment.requireActivity().findViewById(R.id.linearlayout_trucksmodeldownloads);

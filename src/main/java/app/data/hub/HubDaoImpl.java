@@ -106,7 +106,7 @@ public final class HubDaoImpl implements HubDao {
                 } else {
                     stmt.bindString(8, entity.getDefaultOrder());
                 }
-                // story_count is the only column with no null branch; it is bound through y on
+                // story_count is the only column with no null branch; it is bound through bindLong on
                 // every row.
                 stmt.bindLong(9, entity.getStoryCount());
             }
@@ -462,7 +462,7 @@ public final class HubDaoImpl implements HubDao {
             public StoryWithFiles call() {
                 final RoomDatabase database = HubDaoImpl.this.database;
                 // The story query and the hubfiles query inside loadHubfilesForStories both run
-                // between j() and the n()/k() that follow.
+                // between beginTransaction() and the setTransactionSuccessful()/endTransaction() that follow.
                 database.assertNotMainThread();
                 database.beginTransaction();
                 StoryWithFiles result = null;
@@ -511,7 +511,7 @@ public final class HubDaoImpl implements HubDao {
                             result = new StoryWithFiles(story, files);
                         }
                         // Reached only after the cursor has been read without an exception. On any
-                        // failure n() is skipped.
+                        // failure setTransactionSuccessful() is skipped.
                         HubDaoImpl.this.database.setTransactionSuccessful();
                     } finally {
                         cursor.close();
@@ -531,7 +531,7 @@ public final class HubDaoImpl implements HubDao {
     }
 
     /**
-     * The whole list is written inside one j()...n()/k() bracket. If any row throws, n() is not
+     * The whole list is written inside one beginTransaction()...endTransaction() bracket. If any row throws, setTransactionSuccessful() is not
      * reached for the batch.
      */
     @Override
@@ -717,7 +717,7 @@ public final class HubDaoImpl implements HubDao {
         } else {
             acquire.bindString(2, id);
         }
-        // Both values are bound before the bracket opens, so a binding error leaves j() uncalled.
+        // Both values are bound before the bracket opens, so a binding error leaves beginTransaction() uncalled.
         this.database.assertNotMainThread();
         this.database.beginTransaction();
         try {
@@ -731,7 +731,7 @@ public final class HubDaoImpl implements HubDao {
         this.database.endTransaction();
         // hand the shared statement back to the updater
         final SharedSQLiteStatement updater = this.localFilesizeUpdater;
-        // The flag is reset only when acquire is the updater's own statement held in c.
+        // release resets the flag only when acquire is the updater's own statement, the one its acquire() hands out.
         updater.release(acquire);
     }
 

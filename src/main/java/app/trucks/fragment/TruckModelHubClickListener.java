@@ -5,7 +5,7 @@ import android.view.View;
 import app.hub.HubFile;
 
 /**
- * Keeps the fragment and hub file passed at construction. On click it hands the fragment's Z() and
+ * Keeps the fragment and hub file passed at construction. On click it hands the fragment's requireContext() and
  * that hub file to i4.e_2.E.
  */
 public final class TruckModelHubClickListener implements View.OnClickListener {

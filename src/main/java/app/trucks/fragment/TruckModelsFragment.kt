@@ -44,7 +44,7 @@ class TruckModelsFragment : TrucksBaseFragment() {
 
         // The title view lives in the hosting activity, not in this fragment's layout
         requireActivity().findViewById<TextView>(R.id.textview_title).text = Html.fromHtml(AppContextHolder.context.getString(when (truckType) {
-            // The title is chosen by comparing mTruckType with each type's label string, not with
+            // The title is chosen by comparing truckType with each type's label string, not with
             // the enum itself.
             Truck.TruckType.XL_SERIES.label -> R.string.trucks_xlseries_2_models_title
             Truck.TruckType.CONVENTIONAL.label -> R.string.trucks_conventional_2_models_title

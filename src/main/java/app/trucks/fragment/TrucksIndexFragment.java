@@ -31,7 +31,7 @@ public class TrucksIndexFragment extends TrucksBaseFragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        // Read without a null check, so ARG_CHAPTERS_ID must be in n. Its order sets the row order
+        // Read without a null check, so ARG_CHAPTERS_ID must be in getArguments(). Its order sets the row order
         // and the position reported on click.
         chapterIds = getArguments().getIntArray("ARG_CHAPTERS_ID");
 

@@ -46,7 +46,7 @@ public final class HubDatabase_Impl extends HubDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `hubfiles` (`id` TEXT NOT NULL, `filename` TEXT NOT NULL, `story_id` TEXT NOT NULL, `description` TEXT NOT NULL, `size` TEXT NOT NULL, `created_at` TEXT NOT NULL, `download_url` TEXT NOT NULL, `localFilesize` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `iaclasses` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `type` TEXT NOT NULL, `checkedIA` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        // This hash must stay equal to the first hash passed to the o_2 constructor below. Change
+        // This hash must stay equal to the first hash passed to the RoomOpenHelper constructor below. Change
         // both together when the schema changes.
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '634e72ac89aac1f301e434a6526ee7ca')");
       }
@@ -274,7 +274,7 @@ public final class HubDatabase_Impl extends HubDatabase {
       return storyDao;
     } else {
       synchronized(this) {
-        // Same double-checked creation as tabDao, so at most one StoryDaoImpl exists per database.
+        // Same double-checked creation as tabDao, so at most one HubDaoImpl exists per database.
         if(storyDao == null) {
           storyDao = new HubDaoImpl(this);
         }

@@ -26,7 +26,7 @@ public class OwnershipListItemView extends RelativeLayout {
 
         TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.OwnershipListItemView, 0, 0);
         try {
-            // Indices 0, 1 and 2 follow the attribute order in Styleable.OwnershipListItemView; a
+            // Indices 0, 1 and 2 follow the attribute order in R.styleable.OwnershipListItemView; a
             // missing drawable yields -1.
             int drawableResCode = ta.getResourceId(0, -1);
             String heading = ta.getString(1);

@@ -25,7 +25,7 @@ public class DownloadImagesItemView extends LinearLayout
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View resourceView = inflater.inflate(R.layout.ownership_item_download_images, this);
 
-        // Attributes are read by position in Styleable.DownloadItem: 3 title, 2 image text, 1 fit
+        // Attributes are read by position in R.styleable.DownloadItem: 3 title, 2 image text, 1 fit
         // flag, 0 drawable. Reordering the styleable changes what each read returns.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.DownloadItem,
                 0, 0);

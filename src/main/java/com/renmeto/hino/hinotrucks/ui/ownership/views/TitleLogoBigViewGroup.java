@@ -32,7 +32,7 @@ public class TitleLogoBigViewGroup extends LinearLayout
         secondContainer = findViewById(R.id.frameLayout_container2);
         thirdContainer = findViewById(R.id.frameLayout_container3);
 
-        // Positions in Styleable.TitleLogoBig: 0 image, 1 top-padding flag, 2 title.
+        // Positions in R.styleable.TitleLogoBig: 0 image, 1 top-padding flag, 2 title.
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.TitleLogoBig, 0, 0);
 
         try

@@ -21,7 +21,7 @@ public class ChapterTitleView extends LinearLayout
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.truck_chaptertitle, this);
 
-        // Positions in Styleable.ChapterTitle: 0 image, 1 title.
+        // Positions in R.styleable.ChapterTitle: 0 image, 1 title.
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ChapterTitle, 0, 0);
 
         try

@@ -20,7 +20,7 @@ public class EngineItemView extends LinearLayout
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.trucks_item_engine, this);
 
-        // Positions in Styleable.EngineItem: 3 title, 0 line1, 1 line1sub, 2 line2.
+        // Positions in R.styleable.EngineItem: 3 title, 0 line1, 1 line1sub, 2 line2.
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.EngineItem,
                 0, 0);
 

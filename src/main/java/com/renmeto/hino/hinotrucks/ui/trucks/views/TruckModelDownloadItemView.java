@@ -37,7 +37,7 @@ public class TruckModelDownloadItemView extends LinearLayout
 
         try
         {
-            // Positions in Styleable.TruckModelDownloadItem: 3 text1, 4 text2, 1 icon (default
+            // Positions in R.styleable.TruckModelDownloadItem: 3 text1, 4 text2, 1 icon (default
             // shown), 0 divider (default shown), 2 single-field (default off).
             final String text1 = a.getString(3);
             final String text2 = a.getString(4);
