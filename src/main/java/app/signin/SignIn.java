@@ -6,8 +6,10 @@ import app.api.ApiSpec;
 import app.signin.internal.SignInApiClient;
 
 /**
- * An implementation of the {@link ApiSpec} API for
+ * The {@link ApiSpec} description of the API for
  * user sign in.
+ * The sign-in service is not part of this app, so the API is only described, and nothing here signs
+ * a user in.
  */
 public final class SignIn {
 
