@@ -8,7 +8,6 @@ import androidx.lifecycle.MediatorLiveData;
 import i4.e_2;
 import repository.HubRepository;
 import repository.StoryDetailMerger;
-import repository.StoryDetailUpdater;
 
 /**
  * Builds one detail state for a story title from the story data and the full channel list.
@@ -28,7 +27,7 @@ public final class StoryDetailViewModel extends HubBaseViewModel {
         // Each source triggers its own handler. Both handlers receive both sources, so either one
         // can rebuild the state.
         mediator.addSource(storyData, new StoryDetailMerger(mediator, repository, storyData, statusData));
-        mediator.addSource(statusData, new StoryDetailUpdater(mediator, repository, storyData, statusData));
+        mediator.addSource(statusData, new StoryDetailMerger(mediator, repository, storyData, statusData));
         this.storyDetail = mediator;
     }
 }

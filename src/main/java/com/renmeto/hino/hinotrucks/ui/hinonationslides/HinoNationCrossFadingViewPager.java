@@ -150,7 +150,7 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
                 //If the size of the local downloaded file matched, use it for image
                 //Otherwise get it from cloud
                 if (storyImage.exists()) {
-                    String fileSize = hubFile.getFileSize();
+                    String fileSize = hubFile.getLocalFilesize();
                     if (fileSize == null || !String.valueOf(storyImage.length()).equals(fileSize)) {
                         storyImage = null;
                     }
@@ -258,7 +258,7 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
             String filename = hubFile.getFilename();
             File storyImage = new File(AppContextHolder.context.getFilesDir(), filename);
             if (storyImage.exists()) {
-                String fileSize = hubFile.getFileSize();
+                String fileSize = hubFile.getLocalFilesize();
                 if (fileSize == null || !String.valueOf(storyImage.length()).equals(fileSize)) {
                     storyImage = null;
                 }
