@@ -1,7 +1,6 @@
 package com.renmeto.hino.hinotrucks.ui.hinonationslides;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -152,7 +151,7 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
                 //If the size of the local downloaded file matched, use it for image
                 //Otherwise get it from cloud
                 if (storyImage.exists()) {
-                    String fileSize = hubFile.getFileSize();
+                    String fileSize = hubFile.getLocalFilesize();
                     if (fileSize == null || !String.valueOf(storyImage.length()).equals(fileSize)) {
                         storyImage = null;
                     }
@@ -260,7 +259,7 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
             String filename = hubFile.getFilename();
             File storyImage = new File(AppContextHolder.context.getFilesDir(), filename);
             if (storyImage.exists()) {
-                String fileSize = hubFile.getFileSize();
+                String fileSize = hubFile.getLocalFilesize();
                 if (fileSize == null || !String.valueOf(storyImage.length()).equals(fileSize)) {
                     storyImage = null;
                 }
