@@ -39,7 +39,7 @@ public class HubRepositoryTest {
         assertEquals("Genuine Hino Parts", parts.get(0).getStory().getTitle());
         assertEquals(4, parts.get(0).getFiles().size());
         assertEquals(List.of("Class 5|Conventional", "Class 6|Conventional", "Class 7|Conventional"),
-                rows("SELECT name || '|' || type FROM iaclasses WHERE type = 'Conventional' ORDER BY name"));
+                rows("SELECT name || '|' || type FROM iaclasses WHERE type = ? ORDER BY name", "Conventional"));
         List<Dealer> dealers = DealerRepository.loadDealers();
         assertEquals(8, dealers.size());
         assertEquals("Lone Star Truck Sales", dealers.get(3).getName());
@@ -52,8 +52,8 @@ public class HubRepositoryTest {
         hub.sync();
         assertEquals(List.of("Class 5", "Class 6"), channelNames(repository, "Conventional"));
         assertEquals(List.of("Class 5|Conventional", "Class 6|Conventional"),
-                rows("SELECT name || '|' || type FROM iaclasses WHERE type = 'Conventional' ORDER BY name"));
-        assertEquals(List.of("0"), rows("SELECT count(*) FROM hubfiles WHERE filename LIKE 'cv7-%'"));
+                rows("SELECT name || '|' || type FROM iaclasses WHERE type = ? ORDER BY name", "Conventional"));
+        assertEquals(List.of("0"), rows("SELECT count(*) FROM hubfiles WHERE filename LIKE ?", "cv7-%"));
     }
 
     @Test
@@ -74,10 +74,10 @@ public class HubRepositoryTest {
         return names;
     }
 
-    private List<String> rows(String sql) {
+    private List<String> rows(String sql, Object... args) {
         SupportSQLiteDatabase db = HubDatabase.companion.getInstance(hub.app).getOpenHelper().getReadableDatabase();
         List<String> rows = new ArrayList<>();
-        try (Cursor cursor = db.query(sql)) {
+        try (Cursor cursor = db.query(sql, args)) {
             while (cursor.moveToNext()) {
                 rows.add(cursor.getString(0));
             }

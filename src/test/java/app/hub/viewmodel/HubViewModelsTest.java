@@ -58,9 +58,10 @@ public class HubViewModelsTest {
         assertEquals(2, await(classes, l -> l.size() == 3).get(0).getStories().size());
 
         // the user owns a truck class; the server adds a story and files and drops a channel
-        HubDatabase db = HubDatabase.companion.getInstance(hub.app);
-        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE iaclasses SET checkedIA = 1 WHERE id = 'c-xl7'");
-        db.getInvalidationTracker().refreshVersionsAsync();
+        HubTestServer.onWorker(() -> {
+            HubDatabase.companion.getInstance(hub.app).channelDao().updateCheckedIA("c-xl7", true);
+            return null;
+        });
         hub.append("stories.tsv", "s-telm2-r1", "s-telm2", "c-telm", "Fleet Reports", "author-1", "Reports", "2024-02-05T10:00:00Z", "2024-03-01T09:00:00Z");
         hub.append("files.tsv", "f-parts-5", "parts-lights.pdf", "s-parts", "Lights", "2024-03-01T09:00:00Z");
         hub.append("files.tsv", "f-war-hybrid", "warranty-hybrid.pdf", "s-war", "Hybrid Warranty-Coverage", "2024-03-01T09:00:00Z");
