@@ -79,10 +79,7 @@ public class LanvaVexFragmentTest {
 
     /** Waits for the group's rows, other than the given one as its second. */
     private static void waitForRows(RadioGroup group, RadioItemView replaced) throws InterruptedException {
-        for (int i = 0; i < 500 && (group.getChildCount() < 3 || group.getChildAt(1) == replaced); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        HubTestServer.until(() -> group.getChildCount() >= 3 && group.getChildAt(1) != replaced);
     }
 
     private static RadioButton button(RadioGroup group, int row) {

@@ -95,10 +95,7 @@ public class SocialLinksFragmentTest {
 
     /** The list once the testimonials have arrived: their titles and texts, in the hub's order. */
     private static RecyclerView testimonials(RecyclerView list) throws InterruptedException {
-        for (int i = 0; i < 500 && list.getChildCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            Thread.sleep(10);
-        }
+        HubTestServer.until(() -> list.getChildCount() >= 2);
         assertEquals("A Fleet That Keeps Rolling", text(list, 0, R.id.textview_title));
         assertEquals("Reliable trucks keep our deliveries on schedule.", text(list, 1, R.id.textview_text));
         return list;

@@ -1,14 +1,18 @@
 package app.hub;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.renmeto.hino.hinotrucks.data.database.HubDatabase;
 
@@ -22,6 +26,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -66,11 +71,15 @@ public final class HubTestServer extends ExternalResource {
         HubInterceptor.accessToken = null;
         HubDatabase.instance = null;
         DealerDatabaseHelper.instance = null;
-        // FileProvider keeps the files root of an earlier test's data directory
+        // FileProvider keeps the files root of an earlier test's data directory, and lifecycle's
+        // view model factory that test's Application (so its view models, that test's database)
         try {
             Field roots = FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((Map<?, ?>) roots.get(null)).clear();
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -104,16 +113,24 @@ public final class HubTestServer extends ExternalResource {
         }
     }
 
-    /** Runs the main looper's due tasks until the condition holds (5 s at most). */
+    /** Runs the main looper, 10 ms of its clock at a time, until the condition holds (5 s at most). */
     public static void until(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (done.getAsBoolean()) {
                 return;
             }
             Thread.sleep(10);
         }
         fail("timed out");
+    }
+
+    /** The viewer intent that opening a file started (the file is downloaded first). */
+    public static Intent opened(Activity activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
+        return started[0];
     }
 
     /** Observes the data and returns its first value that passes the test. */

@@ -1,16 +1,15 @@
 package com.renmeto.hino.hinotrucks.ui.hinonationslides;
 
+import static app.hub.HubTestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -25,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.hub.HubTestServer;
 import app.hub.StoryWithFiles;
@@ -54,18 +51,18 @@ public class HinoNationSlidesActivityTest {
         StoryWithFiles second = HubTestServer.onWorker(() -> dao.getStoriesByChannelName("Owner Testimonials")).get(1);
         Activity viewer = Robolectric.setupActivity(Activity.class);
         e_2.E(viewer, second.getFiles().get(1));
-        waitFor(() -> shadowOf(viewer).getNextStartedActivity() != null);
+        HubTestServer.opened(viewer);
 
         Intent intent = new Intent(hub.app, HinoNationSlidesActivity.class).putExtra("EXTRA_POSITION", 2);
         HinoNationSlidesActivity activity = Robolectric.buildActivity(HinoNationSlidesActivity.class, intent).setup().get();
-        waitFor(() -> activity.pager.getCount() == 4);
+        until(() -> activity.pager.getCount() == 4);
         assertEquals(2, activity.pager.getCurrentItem());
         assertEquals(View.VISIBLE, activity.footerView.prevTextView.getVisibility());
         // the third testimonial has no saved image: the placeholder, then its file 0 from the server (8x8)
         View page = pageShowing(activity, THIRD);
         ImageView pageImage = page.findViewById(R.id.imageview_in);
         assertSame(HinoNationCrossFadingViewPager.placeholderDrawable, pageImage.getDrawable());
-        waitFor(() -> bitmapHeight(pageImage) == 8);
+        until(() -> bitmapHeight(pageImage) == 8);
 
         // next, to the last: the page left fades out over the one shown
         activity.footerView.nextTextView.performClick();
@@ -84,7 +81,7 @@ public class HinoNationSlidesActivityTest {
         activity.footerView.prevTextView.performClick();
         fadesOut(secondPage, THIRD);
         ImageView secondImage = secondPage.findViewById(R.id.imageview_in);
-        waitFor(() -> bitmapHeight(secondImage) == 12);
+        until(() -> bitmapHeight(secondImage) == 12);
 
         activity.findViewById(R.id.imageview_back).performClick();
         assertTrue(activity.isFinishing());
@@ -95,11 +92,11 @@ public class HinoNationSlidesActivityTest {
         View leaving = page.findViewById(R.id.view_fadeout);
         assertEquals(View.VISIBLE, leaving.getVisibility());
         assertEquals(leftText, ((TextView) leaving.findViewById(R.id.textview)).getText().toString());
-        waitFor(() -> leaving.getVisibility() == View.GONE);
+        until(() -> leaving.getVisibility() == View.GONE);
     }
 
     private static View pageShowing(HinoNationSlidesActivity activity, String text) throws InterruptedException {
-        waitFor(() -> page(activity, text) != null);
+        until(() -> page(activity, text) != null);
         return page(activity, text);
     }
 
@@ -117,16 +114,5 @@ public class HinoNationSlidesActivityTest {
         Drawable drawable = view.getDrawable();
         Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
         return bitmap == null ? -1 : bitmap.getHeight();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("condition not met");
     }
 }

@@ -1,5 +1,6 @@
 package com.renmeto.hino.hinotrucks.ui.ownership;
 
+import static app.hub.HubTestServer.opened;
 import static app.hub.HubTestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmeto.hino.R;
-import com.renmeto.hino.hinotrucks.data.database.HubDatabase;
 import com.renmeto.hino.hinotrucks.ui.dealers.FindDealerActivity;
 import com.renmeto.hino.hinotrucks.ui.hinomenu.ownership.MenuOwnershipActivity;
 
@@ -46,6 +46,7 @@ import app.downloads.OwnershipPartsFragment;
 import app.downloads.OwnershipWarrantyFragment;
 import app.hub.HubTestServer;
 import app.prefs.PreferenceStore;
+import dao.ChannelDao;
 import ownership.HinoWatchFragment;
 import ownership.InsightFragment;
 
@@ -53,15 +54,6 @@ import ownership.InsightFragment;
 public class OwnershipScreensTest {
     @Rule
     public final HubTestServer hub = new HubTestServer();
-
-    /** The file a tap opened (it is downloaded first). */
-    static String opened(Activity activity) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
-        String data = started[0].getDataString();
-        return data.substring(data.lastIndexOf('/') + 1);
-    }
 
     static List<String> rows(View page) {
         RecyclerView list = page.findViewById(R.id.rv_items_list);
@@ -113,9 +105,11 @@ public class OwnershipScreensTest {
 
     @Test
     public void eachPageListsItsRowsTheWarrantyNarrowedToTheUsersTrucksAndATapOpensTheFile() throws Exception {
-        hub.sync();
-        HubDatabase db = HubDatabase.companion.getInstance(hub.app);
-        db.getOpenHelper().getWritableDatabase().execSQL("UPDATE iaclasses SET checkedIA = 1 WHERE id = 'c-xl7'");
+        ChannelDao dao = hub.sync().repository.channelDao;
+        HubTestServer.onWorker(() -> {
+            dao.updateCheckedIA("c-xl7", true);
+            return null;
+        });
         OwnershipContentActivity activity = openAt(0);
         View warranty = page(activity, 0), telematics = page(activity, 1), hinocare = page(activity, 2),
                 roadside = page(activity, 3), parts = page(activity, 4), accessories = page(activity, 5);
@@ -124,22 +118,22 @@ public class OwnershipScreensTest {
 
         assertEquals(List.of("XL Series Warranty-Coverage"), rows(warranty));
         tapRow(warranty, 0);
-        assertEquals("warranty-xl.pdf", opened(activity));
+        assertEquals("warranty-xl.pdf", opened(activity).getData().getLastPathSegment());
         assertEquals(List.of("Telematics Overview", "Connected Services"), rows(telematics));
         tapRow(telematics, 1);
-        assertEquals("connected-services.pdf", opened(activity));
+        assertEquals("connected-services.pdf", opened(activity).getData().getLastPathSegment());
         assertEquals(List.of("Roadside Assistance Program"), rows(roadside));
         assertEquals(List.of("Accessories-Catalog"), rows(accessories));
         tapRow(accessories, 0);
-        assertEquals("accessories.pdf", opened(activity));
+        assertEquals("accessories.pdf", opened(activity).getData().getLastPathSegment());
         // an XL Series owner gets the conventional tech tips, not the cab-over ones
         assertEquals(View.VISIBLE, hinocare.findViewById(R.id.download_item_2).getVisibility());
         hinocare.findViewById(R.id.download_item_3).performClick();
-        assertEquals("hinocare-brochure.pdf", opened(activity));
+        assertEquals("hinocare-brochure.pdf", opened(activity).getData().getLastPathSegment());
         parts.findViewById(R.id.download_item_4).findViewById(R.id.textview).performClick();
-        assertEquals("parts-batteries.pdf", opened(activity));
+        assertEquals("parts-batteries.pdf", opened(activity).getData().getLastPathSegment());
         parts.findViewById(R.id.download_item_1).findViewById(R.id.textview).performClick();
-        assertEquals("parts-parts-catalog.pdf", opened(activity));
+        assertEquals("parts-parts-catalog.pdf", opened(activity).getData().getLastPathSegment());
     }
 
     @Test
@@ -156,7 +150,7 @@ public class OwnershipScreensTest {
         assertEquals("Cab-Over Tech Tips", ((TextView) tips.findViewById(R.id.textview_title)).getText().toString());
         assertEquals(List.of("Daily Cab-Over Checks", "Tilting the Cab"), rows(tips));
         tapRow(tips, 1);
-        assertEquals("tips-cab-tilt.pdf", opened(activity));
+        assertEquals("tips-cab-tilt.pdf", opened(activity).getData().getLastPathSegment());
         tips.findViewById(R.id.imageview_back).performClick();
         until(() -> activity.getSupportFragmentManager().findFragmentByTag("DownloadableItemsListByChannelFragment") == null);
 

@@ -1,5 +1,6 @@
 package com.renmeto.hino.hinotrucks.ui.trucks;
 
+import static app.hub.HubTestServer.opened;
 import static app.hub.HubTestServer.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,14 +44,6 @@ import app.ui.trucks.MenuTrackDetailActivity;
 public class TruckScreensTest {
     @Rule
     public final HubTestServer hub = new HubTestServer();
-
-    /** The viewer intent a tap started (the file is downloaded first). */
-    static Intent opened(Activity activity) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        until(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, started[0].getAction());
-        return started[0];
-    }
 
     static List<String> texts(ViewGroup rows, int textId) {
         List<String> texts = new ArrayList<>();
