@@ -131,6 +131,8 @@ public class TruckScreensTest {
 
         assertEquals(List.of("Class 6"), texts(models, R.id.textview1));
         assertEquals(List.of("Spec Sheet"), texts(models, R.id.textview2));
+        // the class shows once: the single field is the comparison rows' own
+        assertEquals(View.GONE, models.getChildAt(0).findViewById(R.id.textview_single_field).getVisibility());
         models.getChildAt(0).performClick();
         assertTrue(opened(pager).getDataString().endsWith("/cv6-spec.pdf"));
 
