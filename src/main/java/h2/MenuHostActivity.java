@@ -15,7 +15,9 @@ public class MenuHostActivity extends BaseActivity {
     public void onMenuItemCollapsing() {
     }
 
-    /** The header's menu button, after any open item has collapsed. */
+    /** The header's menu button, after any open item has collapsed: it leaves the menu. */
+    @Override
     public void onMenuButtonClicked() {
+        closeActivity();
     }
 }

@@ -11,6 +11,8 @@ import app.header.HeaderLayout;
 
 import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.ui.HomeActivity;
+import com.renmeto.hino.phone.hinomenu.PhoneMenuActivity;
+import com.renmeto.hino.tablet.hinomenu.TabletMenuActivity;
 
 import common.AppContextHolder;
 
@@ -34,6 +36,12 @@ public class BaseActivity extends AppCompatActivity {
     public void closeActivity() {
         finish();
         overridePendingTransition(R.anim.anim_hold, R.anim.anim_slideright);
+    }
+
+    /** The header's menu button: opens the menu (the tablet's on a tablet), as the home screen's does. */
+    public void onMenuButtonClicked() {
+        startActivity(new Intent(this, AppContextHolder.isTablet() ? TabletMenuActivity.class : PhoneMenuActivity.class));
+        overridePendingTransition(R.anim.anim_slideup, R.anim.anim_hold);
     }
 
     @Override
@@ -63,6 +71,12 @@ public class BaseActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     closeActivity();
+                }
+            });
+            headerLayout.setOnMenuClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    onMenuButtonClicked();
                 }
             });
             this.actionBar.setOnLogoClickListener(new View.OnClickListener() {

@@ -106,8 +106,8 @@ public class PhoneMenuActivityTest {
     }
 
     /**
-     * Opening an item collapses the open one; the header's menu icon and Back collapse it, Back
-     * with nothing open and the close button leave the menu.
+     * Opening an item collapses the open one; Back collapses it, Back with nothing open leaves the
+     * menu; the header's menu icon collapses it and leaves, as the close button does.
      */
     @Test
     public void openingCollapsingAndLeaving() {
@@ -123,12 +123,6 @@ public class PhoneMenuActivityTest {
         assertTrue(watch.expanded);
         assertEquals(HinoWatchFragment.class, activity.getSupportFragmentManager().findFragmentById(R.id.menu_detail_container_id).getClass());
 
-        activity.findViewById(R.id.imageview_menuicon).performClick();
-        idle();
-        assertFalse(watch.expanded);
-
-        watch.headerView.performClick();
-        idle();
         activity.onBackPressed();
         idle();
         assertFalse(watch.expanded);
@@ -137,7 +131,17 @@ public class PhoneMenuActivityTest {
         assertTrue(activity.isFinishing());
 
         PhoneMenuActivity other = Robolectric.buildActivity(PhoneMenuActivity.class).setup().get();
-        other.findViewById(R.id.imageview_closeicon).performClick();
+        MenuItemViewHolder open = row(other.menuFragment.menuRecyclerView, 3);
+        open.headerView.performClick();
+        idle();
+        other.findViewById(R.id.imageview_menuicon).performClick();
+        idle();
+        assertFalse(open.expanded);
         assertTrue(other.isFinishing());
+        assertEquals(R.anim.anim_slidedown, shadowOf(other).getPendingTransitionExitAnimationResourceId());
+
+        PhoneMenuActivity closed = Robolectric.buildActivity(PhoneMenuActivity.class).setup().get();
+        closed.findViewById(R.id.imageview_closeicon).performClick();
+        assertTrue(closed.isFinishing());
     }
 }

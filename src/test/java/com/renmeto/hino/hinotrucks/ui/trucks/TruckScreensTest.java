@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.ui.hinomenu.trucks.TruckTypeItemView;
+import com.renmeto.hino.phone.hinomenu.PhoneMenuActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -108,6 +109,10 @@ public class TruckScreensTest {
         }
         assertEquals("XL Series", ((TextView) pages.get(0).requireView().findViewById(R.id.textview)).getText().toString());
         assertEquals("XL Series overview", ((TextView) pages.get(1).requireView().findViewById(R.id.textview_title)).getText().toString());
+
+        // the header's menu icon opens the menu, as the home screen's menu button does
+        pager.findViewById(R.id.imageview_menuicon).performClick();
+        assertEquals(PhoneMenuActivity.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
