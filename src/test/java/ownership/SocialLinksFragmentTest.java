@@ -27,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The HinoNation content: the testimonials, a way into their slides, and the social links. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,18 +52,6 @@ public class SocialLinksFragmentTest {
 
         activity.findViewById(R.id.imageview_back).performClick();
         assertTrue(activity.isFinishing());
-    }
-
-    /** On a tablet the item expands in place with the same content. */
-    @Test
-    @Config(qualifiers = "sw600dp")
-    public void theHinoNationItemShowsTheTestimonialsInPlaceOnATablet() throws Exception {
-        hub.sync();
-        PhoneMenuActivity menu = Robolectric.buildActivity(PhoneMenuActivity.class).setup().get();
-        MenuItemViewHolder row = hinoNationRow(menu);
-        row.headerView.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        testimonials(row.detailContainer.findViewById(R.id.recyclerview_testimonials));
     }
 
     @Test

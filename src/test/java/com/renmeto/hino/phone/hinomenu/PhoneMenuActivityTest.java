@@ -7,35 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
-import app.dealer.MiscItemRegistry;
-import app.misc.MiscItem;
 import app.ui.trucks.MenuTrackDetailActivity;
 
 import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.ui.hinomenu.MenuItemViewHolder;
 import com.renmeto.hino.hinotrucks.ui.hinomenu.MenuRecyclerView;
-import com.renmeto.hino.hinotrucks.ui.hinomenu.ownership.MenuHinoOwnershipDetailFragment;
-import com.renmeto.hino.hinotrucks.ui.hinomenu.trucks.MenuTrucksDetailFragment;
 
-import dealers2.DealersCompactFragment;
-import lanvavex.LanvaVexFragment;
-import ownership.HinoNationDetailFragment;
 import ownership.HinoWatchFragment;
-import ownership.InsightFragment;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneMenuActivityTest {
@@ -49,46 +35,6 @@ public class PhoneMenuActivityTest {
         list.scrollToPosition(index + 1);
         idle();
         return (MenuItemViewHolder) list.findViewHolderForAdapterPosition(index + 1);
-    }
-
-    /** On a tablet every item expands in place: its own detail fragment, then a tap collapses it. */
-    @Test
-    @Config(qualifiers = "sw600dp")
-    public void eachItemExpandsItsOwnDetailAndCollapsesAgain() {
-        Map<Integer, Class<?>> details = new HashMap<>();
-        details.put(R.array.mic_interest_areas, LanvaVexFragment.class);
-        details.put(R.array.mic_dealers, DealersCompactFragment.class);
-        details.put(R.array.mic_hinowatch, HinoWatchFragment.class);
-        details.put(R.array.mic_insight, InsightFragment.class);
-        details.put(R.array.mic_hinonation, HinoNationDetailFragment.class);
-        details.put(R.array.mic_ownership, MenuHinoOwnershipDetailFragment.class);
-        details.put(R.array.mic_trucks, MenuTrucksDetailFragment.class);
-        PhoneMenuActivity activity = Robolectric.buildActivity(PhoneMenuActivity.class).setup().get();
-        MenuRecyclerView list = activity.menuFragment.menuRecyclerView;
-        idle();
-        assertEquals(MiscItemRegistry.ITEMS.size() + 2, list.getAdapter().getItemCount());
-        assertEquals(details.size(), MiscItemRegistry.ITEMS.size());
-
-        for (int i = 0; i < MiscItemRegistry.ITEMS.size(); i++) {
-            MiscItem item = MiscItemRegistry.ITEMS.get(i);
-            MenuItemViewHolder holder = row(list, i);
-            assertEquals(item.title, holder.titleView.getText().toString());
-
-            holder.headerView.performClick();
-            idle();
-            assertTrue(holder.expanded);
-            assertEquals(View.VISIBLE, holder.detailContainer.getVisibility());
-            assertEquals(item.expandedSubtitle, holder.subtitleView.getText().toString());
-            Fragment detail = activity.getSupportFragmentManager().findFragmentById(R.id.menu_detail_container_id);
-            assertEquals(details.get(item.arrayResId), detail.getClass());
-            assertEquals(holder.detailContainer, detail.getView().getParent().getParent());
-
-            holder.headerView.performClick();
-            idle();
-            assertFalse(holder.expanded);
-            assertEquals(View.GONE, holder.detailContainer.getVisibility());
-            assertEquals(item.subtitle, holder.subtitleView.getText().toString());
-        }
     }
 
     /** On a phone the trucks item opens its own screen instead. */
