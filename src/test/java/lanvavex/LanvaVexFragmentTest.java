@@ -1,5 +1,6 @@
 package lanvavex;
 
+import static com.renmeto.hino.phone.hinomenu.PhoneMenuActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,14 +10,11 @@ import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.dealer.MiscItemRegistry;
 import app.hub.HubTestServer;
 import app.hub.Truck;
 import app.hub.viewmodel.ChannelStatusViewModel;
 
 import com.renmeto.hino.R;
-import com.renmeto.hino.hinotrucks.ui.hinomenu.MenuItemViewHolder;
-import com.renmeto.hino.hinotrucks.ui.hinomenu.MenuRecyclerView;
 import com.renmeto.hino.phone.hinomenu.PhoneMenuActivity;
 
 import java.time.Duration;
@@ -40,7 +38,7 @@ public class LanvaVexFragmentTest {
     public void theInterestAreasListTheClassesOfEachTypeAndAPickIsTheUsersTruckUntilUnpicked() throws Exception {
         hub.sync();
         PhoneMenuActivity menu = Robolectric.buildActivity(PhoneMenuActivity.class).setup().get();
-        interestAreasRow(menu).headerView.performClick();
+        row(menu, R.array.mic_interest_areas).headerView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RadioGroup conventional = menu.findViewById(R.id.radiogroup_ia_conv);
         waitForRows(conventional, null);
@@ -64,17 +62,6 @@ public class LanvaVexFragmentTest {
         assertTrue(button(conventional, 1).isChecked());
         button(conventional, 1).performClick();
         HubTestServer.await(state.trucks, List::isEmpty);
-    }
-
-    private static MenuItemViewHolder interestAreasRow(PhoneMenuActivity menu) {
-        MenuRecyclerView list = menu.menuFragment.menuRecyclerView;
-        int index = 0;
-        while (MiscItemRegistry.ITEMS.get(index).arrayResId != R.array.mic_interest_areas) {
-            index++;
-        }
-        list.scrollToPosition(index + 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return (MenuItemViewHolder) list.findViewHolderForAdapterPosition(index + 1);
     }
 
     /** Waits for the group's rows, other than the given one as its second. */

@@ -1,26 +1,22 @@
 package ownership;
 
+import static com.renmeto.hino.phone.hinomenu.PhoneMenuActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dealer.MiscItemRegistry;
 import app.hub.HubTestServer;
 
 import com.renmeto.hino.R;
-import com.renmeto.hino.hinotrucks.ui.hinomenu.MenuItemViewHolder;
-import com.renmeto.hino.hinotrucks.ui.hinomenu.MenuRecyclerView;
 import com.renmeto.hino.hinotrucks.ui.hinonationslides.HinoNationMenuSlidesActivity;
 import com.renmeto.hino.hinotrucks.ui.hinonationslides.HinoNationSlidesActivity;
 import com.renmeto.hino.phone.hinomenu.PhoneMenuActivity;
 
-import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,7 +35,7 @@ public class SocialLinksFragmentTest {
     public void theHinoNationItemOpensItsScreenWithTheTestimonialsEachOpeningTheSlidesThere() throws Exception {
         hub.sync();
         PhoneMenuActivity menu = Robolectric.buildActivity(PhoneMenuActivity.class).setup().get();
-        hinoNationRow(menu).headerView.performClick();
+        row(menu, R.array.mic_hinonation).headerView.performClick();
         Intent screen = shadowOf(menu).getNextStartedActivity();
         assertEquals(HinoNationMenuSlidesActivity.class.getName(), screen.getComponent().getClassName());
 
@@ -67,17 +63,6 @@ public class SocialLinksFragmentTest {
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             assertEquals(activity.getString(uris[i]), view.getDataString());
         }
-    }
-
-    private static MenuItemViewHolder hinoNationRow(PhoneMenuActivity menu) {
-        MenuRecyclerView list = menu.menuFragment.menuRecyclerView;
-        int index = 0;
-        while (MiscItemRegistry.ITEMS.get(index).arrayResId != R.array.mic_hinonation) {
-            index++;
-        }
-        list.scrollToPosition(index + 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return (MenuItemViewHolder) list.findViewHolderForAdapterPosition(index + 1);
     }
 
     /** The list once the testimonials have arrived: their titles and texts, in the hub's order. */

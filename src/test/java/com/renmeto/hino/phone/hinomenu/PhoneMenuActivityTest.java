@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import app.dealer.MiscItemRegistry;
 import app.ui.trucks.MenuTrackDetailActivity;
 
 import com.renmeto.hino.R;
@@ -35,6 +36,15 @@ public class PhoneMenuActivityTest {
         list.scrollToPosition(index + 1);
         idle();
         return (MenuItemViewHolder) list.findViewHolderForAdapterPosition(index + 1);
+    }
+
+    /** The row of the menu's item with this array (R.array.mic_*), scrolled into view and bound. */
+    public static MenuItemViewHolder row(PhoneMenuActivity menu, int arrayResId) {
+        int index = 0;
+        while (MiscItemRegistry.ITEMS.get(index).arrayResId != arrayResId) {
+            index++;
+        }
+        return row(menu.menuFragment.menuRecyclerView, index);
     }
 
     /** On a phone the trucks item opens its own screen instead. */

@@ -1,6 +1,7 @@
 package com.renmeto.hino.tablet.hinomenu;
 
 import static app.hub.HubTestServer.until;
+import static com.renmeto.hino.phone.hinomenu.PhoneMenuActivityTest.row;
 import static dealers.SyncedDealers.listed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,17 +75,6 @@ public class TabletMenuActivityTest {
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(TabletMenuActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(TabletMenuActivity.class, intent).setup().get();
-    }
-
-    /** The row of the menu item with this array, scrolled into view and bound. */
-    private static MenuItemViewHolder row(TabletMenuActivity menu, int arrayResId) {
-        int index = 0;
-        while (MiscItemRegistry.ITEMS.get(index).arrayResId != arrayResId) {
-            index++;
-        }
-        menu.menuFragment.menuRecyclerView.scrollToPosition(index + 1);
-        idle();
-        return (MenuItemViewHolder) menu.menuFragment.menuRecyclerView.findViewHolderForAdapterPosition(index + 1);
     }
 
     /** Every item expands in place: its own detail fragment, then a tap collapses it. */
