@@ -242,8 +242,11 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode != 0) {
+            return;
+        }
         for (int result : grantResults) {
-            if (requestCode == 0 && result == PackageManager.PERMISSION_GRANTED) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
                 this.apiClientWrapper.onConnected(null);
                 return;
             }
