@@ -162,6 +162,7 @@ public class TabletMenuActivityTest {
         DealerFragment detail = (DealerFragment) fragments.findFragmentByTag("DealerFragment");
         assertEquals(listed(map).get(1).longValue(), detail.dealerId);
         assertTrue(detail.requireDialog().isShowing());
+        assertEquals(1, detail.nameView.getLineCount());
         detail.requireView().findViewById(R.id.imageview_close).performClick();
         idle();
         assertNull(fragments.findFragmentByTag("DealerFragment"));
