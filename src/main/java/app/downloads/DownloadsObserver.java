@@ -241,10 +241,9 @@ public final class DownloadsObserver implements Observer {
                         truckModelDownloadItemView = new TruckModelDownloadItemView(truckModelsFragment.getActivity());
                         // The description holds two parts separated by a dash.
                         List parts = StringsKt.split(file.getDescription(), new String[]{"-"}, false, 0);
-                        // parts.get(1) needs at least two entries. A description with no second
-                        // part makes it throw IndexOutOfBoundsException.
+                        // A description with no dash has no second part, and the second text is empty.
                         truckModelDownloadItemView.setText1((String) parts.get(0));
-                        truckModelDownloadItemView.setText2((String) parts.get(1));
+                        truckModelDownloadItemView.setText2(parts.size() > 1 ? (String) parts.get(1) : "");
                         truckModelDownloadItemView.setOnClickListener(new TruckModelHubClickListener(truckModelsFragment, file));
                         linearLayout.addView(truckModelDownloadItemView);
                     }

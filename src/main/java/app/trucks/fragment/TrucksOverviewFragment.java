@@ -124,8 +124,8 @@ public class TrucksOverviewFragment extends TrucksBaseFragment {
                     null,
                     null);
             rounds[1] = new RoundInfo(AppContextHolder.context.getString(R.string.trucks_hybrid_1_overview_roundinfo_2_textmain),
-                    AppContextHolder.context.getString(R.string.trucks_cabover_1_overview_roundinfo_2_textup),
-                    AppContextHolder.context.getString(R.string.trucks_cabover_1_overview_roundinfo_2_textdown));
+                    AppContextHolder.context.getString(R.string.trucks_hybrid_1_overview_roundinfo_2_textup),
+                    AppContextHolder.context.getString(R.string.trucks_hybrid_1_overview_roundinfo_2_textdown));
             rounds[2] = new RoundInfo(AppContextHolder.context.getString(R.string.trucks_hybrid_1_overview_roundinfo_3_textmain),
                     AppContextHolder.context.getString(R.string.trucks_hybrid_1_overview_roundinfo_3_textup),
                     AppContextHolder.context.getString(R.string.trucks_hybrid_1_overview_roundinfo_3_textsub));

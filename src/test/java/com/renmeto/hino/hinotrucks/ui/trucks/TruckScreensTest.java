@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.ui.hinomenu.trucks.TruckTypeItemView;
 import com.renmeto.hino.phone.hinomenu.PhoneMenuActivity;
+import com.ixdalio.hino.views.circleinfo.CircleInfoView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -124,6 +126,26 @@ public class TruckScreensTest {
 
         rows.getChildAt(4).performClick();
         assertEquals(4, pager.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void theHybridOverviewShowsTheHybridFigures() throws Exception {
+        TruckTypeActivity pager = openPager("Hybrid", null);
+        CircleInfoView second = pager.getSupportFragmentManager().getFragments().get(1).requireView().findViewById(R.id.circleinfoview_2);
+        assertEquals(pager.getString(R.string.trucks_hybrid_1_overview_roundinfo_2_textdown), second.downTextView.getText().toString());
+    }
+
+    @Test
+    public void aModelFileWithNoDashInItsDescriptionShowsItWhole() throws Exception {
+        Path files = hub.data.resolve("files.tsv");
+        Files.writeString(files, Files.readString(files).replace("Class 6-Spec Sheet", "Class 6 Spec Sheet"));
+        hub.sync();
+        TruckTypeActivity pager = openPager("Conventional", "Class 6");
+        LinearLayout models = pager.findViewById(R.id.linearlayout_trucksmodeldownloads);
+        until(() -> models.getChildCount() == 1);
+
+        assertEquals(List.of("Class 6 Spec Sheet"), texts(models, R.id.textview1));
+        assertEquals(List.of(""), texts(models, R.id.textview2));
     }
 
     @Test
