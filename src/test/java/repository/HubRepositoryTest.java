@@ -2,6 +2,7 @@ package repository;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -63,6 +64,30 @@ public class HubRepositoryTest {
         assertFalse(repository.isSyncScheduled);
         assertEquals(List.of("0"), rows("SELECT count(*) FROM tabs"));
         assertTrue(DealerRepository.loadDealers().isEmpty());
+    }
+
+    @Test
+    public void twoThreadsAskingForTheDatabaseAtOnceGetTheSameOne() throws Exception {
+        HubDatabase.instance = null;
+        HubDatabase[] got = new HubDatabase[2];
+        Thread[] threads = new Thread[2];
+        // both find no database and wait for the lock that the first to build it takes
+        synchronized (HubDatabase.companion) {
+            for (int i = 0; i < 2; i++) {
+                int n = i;
+                threads[i] = new Thread(() -> got[n] = HubDatabase.companion.getInstance(hub.app));
+                threads[i].start();
+            }
+            for (Thread thread : threads) {
+                while (thread.getState() != Thread.State.BLOCKED) {
+                    Thread.sleep(1);
+                }
+            }
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertSame(got[0], got[1]);
     }
 
     private static List<String> channelNames(HubRepository repository, String tab) throws Exception {

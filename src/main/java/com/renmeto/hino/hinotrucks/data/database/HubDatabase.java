@@ -27,6 +27,8 @@ public abstract class HubDatabase extends RoomDatabase {
             HubDatabase result = instance;
             if(result != null) return result;
             synchronized (this) {
+                // Another thread may have built it while this one waited for the lock.
+                if (instance != null) return instance;
 
                 // The application context is used so the database is not tied to one activity.
                 Context appContext = context.getApplicationContext();
