@@ -63,6 +63,12 @@ public class HubBaseViewModel extends androidx.lifecycle.AndroidViewModel {
         this.repository = new HubRepository(this.hubService, null, hubExecutor, this.storyDao, this.tabDao, channelDao);
     }
 
+    /** The model's pool stops with it. */
+    @Override
+    protected void onCleared() {
+        repository.executor.shutdown();
+    }
+
     /**
      * The hub server's base URL: the default preference "hub_base_url" when set (runs and tests
      * point it at a local server), else R.string.hub_base_url.

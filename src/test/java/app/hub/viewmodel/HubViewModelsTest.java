@@ -2,6 +2,7 @@ package app.hub.viewmodel;
 
 import static app.hub.HubTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
@@ -84,5 +85,13 @@ public class HubViewModelsTest {
         assertEquals("XL Class 7", owned.get(0).getName());
         await(comparison, l -> l.size() == 2);
         await(classes, l -> l.size() == 2);
+    }
+
+    @Test
+    public void aClearedViewModelStopsItsThreads() {
+        ViewModelStore store = new ViewModelStore();
+        ChannelListViewModel parts = new ViewModelProvider(store, new ChannelListViewModelFactory(hub.app, "Parts")).get(ChannelListViewModel.class);
+        store.clear();
+        assertTrue(parts.repository.executor.isShutdown());
     }
 }
