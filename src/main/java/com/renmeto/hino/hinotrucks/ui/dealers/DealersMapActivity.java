@@ -345,9 +345,8 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
 
         // save the map target
         MapController map = this.googleMap;
-        // onStop requires the map that onMapReady() receives; if it never came, requireNonNull
-        // throws here.
-        Objects.requireNonNull(map);
+        // Until onMapReady() has received the map there is no camera target to save.
+        if (map == null) return;
         CameraPosition cameraPosition;
         try {
             cameraPosition = map.delegate.getCameraPosition();
