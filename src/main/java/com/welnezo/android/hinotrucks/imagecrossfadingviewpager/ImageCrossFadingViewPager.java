@@ -175,6 +175,7 @@ public class ImageCrossFadingViewPager<T> extends ViewPager
     public ImageCrossFadingViewPager(Context context, AttributeSet attrs)
     {
         super(context, attrs);
+        this.context = context;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.renmeto.hino.hinotrucks.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,14 @@ public class HomeActivityTest {
         controller.resume();
         runSlideshowUntil(pager, 3);
         assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPagerBuiltInCodeLoadsTheFadesForItsAdapter() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ImageCrossFadingViewPager<?> pager = new ImageCrossFadingViewPager<>(activity, null);
+        pager.new CrossFadingAdapter(activity.getSupportFragmentManager());
+        assertNotNull(pager.fadeInAnimation);
     }
 
     @Test
