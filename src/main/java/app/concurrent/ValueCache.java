@@ -24,7 +24,13 @@ public abstract class ValueCache {
         if (loading.compareAndSet(false, true)) {
             if (value == null) {
                 String key = createKey();
-                value = loader.load(key);
+                try {
+                    value = loader.load(key);
+                } catch (RuntimeException e) {
+                    // a failed load leaves the shared value free for the next caller
+                    loading.set(false);
+                    throw e;
+                }
             }
             return value;
         }

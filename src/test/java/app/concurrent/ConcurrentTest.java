@@ -69,6 +69,22 @@ public class ConcurrentTest {
         assertThrows(IllegalStateException.class, () -> new ValueLoader(database(false)).ensureReady());
     }
 
+    @Test
+    public void aFailedFirstLoadLeavesTheStatementToBeShared() {
+        String[] sql = {"SELECT"};
+        ValueCache cache = new ValueCache(new ValueLoader(database(true))) {
+            @Override
+            public String createKey() {
+                return sql[0];
+            }
+        };
+        assertThrows(RuntimeException.class, cache::getValue);
+        sql[0] = "SELECT 1";
+        CachedValue shared = cache.getValue();
+        cache.release(shared);
+        assertSame(shared, cache.getValue());
+    }
+
     /** An in-memory Room database; allowMainThread as Room's builder would set it. */
     static RoomDatabase database(boolean allowMainThread) {
         Context context = RuntimeEnvironment.getApplication();
