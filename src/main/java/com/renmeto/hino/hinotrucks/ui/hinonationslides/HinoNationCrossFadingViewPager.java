@@ -80,6 +80,8 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
      */
     public void showPrevious() {
         if (animating) return;
+        // Nothing comes before the first page, so no fade is armed there.
+        if (getCurrentItem() == 0) return;
         startCrossFade(true, -1);
         setCurrentItem(getCurrentItem() - 1, false);
     }

@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
+import java.util.List;
+
 import app.hub.HubTestServer;
 import app.hub.StoryWithFiles;
 import dao.TabDao;
@@ -48,7 +50,8 @@ public class HinoNationSlidesActivityTest {
     public void theSlidesShowEachTestimonialsImageAndTextFromTheGivenPageAndClose() throws Exception {
         TabDao dao = hub.sync().repository.tabDao;
         // the second testimonial's image is saved (and its size recorded) as opening a hub file does
-        StoryWithFiles second = HubTestServer.onWorker(() -> dao.getStoriesByChannelName("Owner Testimonials")).get(1);
+        List<StoryWithFiles> testimonials = HubTestServer.onWorker(() -> dao.getStoriesByChannelName("Owner Testimonials"));
+        StoryWithFiles first = testimonials.get(0), second = testimonials.get(1);
         Activity viewer = Robolectric.setupActivity(Activity.class);
         e_2.E(viewer, second.getFiles().get(1));
         HubTestServer.opened(viewer);
@@ -82,6 +85,13 @@ public class HinoNationSlidesActivityTest {
         fadesOut(secondPage, THIRD);
         ImageView secondImage = secondPage.findViewById(R.id.imageview_in);
         until(() -> bitmapHeight(secondImage) == 12);
+
+        // on the first page previous arms no fade, so the next page change shows no overlay
+        activity.footerView.prevTextView.performClick();
+        fadesOut(page(activity, first.getStory().getDescription()), second.getStory().getDescription());
+        activity.pager.showPrevious();
+        activity.pager.setCurrentItem(1, false);
+        assertEquals(View.GONE, secondPage.findViewById(R.id.view_fadeout).getVisibility());
 
         activity.findViewById(R.id.imageview_back).performClick();
         assertTrue(activity.isFinishing());
