@@ -34,8 +34,8 @@ public final class BrochureClickListener implements View.OnClickListener {
         HubFile file = null;
         if (story != null) {
             List<HubFile> files = story.getFiles();
-            if (files != null) {
-                // Only the first file is used. A null story or null file list leaves file null,
+            if (files != null && !files.isEmpty()) {
+                // Only the first file is used. A null story or a null or empty file list leaves file null,
                 // and null is still passed on.
                 file = files.get(0);
             }

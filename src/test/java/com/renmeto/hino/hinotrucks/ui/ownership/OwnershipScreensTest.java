@@ -35,9 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.downloads.BrochureClickListener;
 import app.downloads.DownloadableItemsFragment;
 import app.downloads.DownloadableStoryFragment;
 import app.downloads.HinocareFragment;
@@ -134,6 +136,22 @@ public class OwnershipScreensTest {
         assertEquals("parts-batteries.pdf", opened(activity).getData().getLastPathSegment());
         parts.findViewById(R.id.download_item_1).findViewById(R.id.textview).performClick();
         assertEquals("parts-parts-catalog.pdf", opened(activity).getData().getLastPathSegment());
+    }
+
+    @Test
+    public void aHinocareBrochureWithNoFileOpensNothing() throws Exception {
+        List<String> files = Files.readAllLines(hub.data.resolve("files.tsv"));
+        files.removeIf(line -> line.startsWith("f-care\t"));
+        Files.write(hub.data.resolve("files.tsv"), files);
+        hub.sync();
+        OwnershipContentActivity activity = openAt(2);
+        View brochure = page(activity, 2).findViewById(R.id.download_item_3);
+        until(() -> shadowOf(brochure).getOnClickListener() instanceof BrochureClickListener
+                && ((BrochureClickListener) shadowOf(brochure).getOnClickListener()).item.story.getValue() != null);
+
+        brochure.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
