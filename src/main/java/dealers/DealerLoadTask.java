@@ -34,11 +34,14 @@ public class DealerLoadTask extends AsyncTask {
             throwable.printStackTrace();
         }
         Dealer dealer = null;
+        // a failed query finds no dealer
+        if (query == null) return null;
 
         // Only the first matching row is used.
         if (query.moveToNext()) {
             dealer = Dealer.fromCursor(query);
         }
+        query.close();
         return dealer;
     }
 

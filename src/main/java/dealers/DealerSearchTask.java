@@ -95,6 +95,7 @@ public class DealerSearchTask extends AsyncTask {
                     while (query.moveToNext()) {
                         dealers.add(Dealer.fromCursor(query));
                     }
+                    query.close();
                 }
             }
             else if (b2) {
@@ -117,6 +118,7 @@ public class DealerSearchTask extends AsyncTask {
                     while (cursor.moveToNext()) {
                         dealers2.add(Dealer.fromCursor(cursor));
                     }
+                    cursor.close();
                 }
                 // When no dealer matches the zip, the empty list is returned and nothing is
                 // sorted.

@@ -54,6 +54,7 @@ public class DealerRepository {
                 final Dealer dealer = Dealer.fromCursor(cursor);
                 dealers.add(dealer);
             }
+            cursor.close();
         }
 
         return dealers;

@@ -51,5 +51,6 @@ public class MiscItemRegistry {
             // With a repeated id, the map keeps the last item while the list keeps both.
             ITEMS_BY_ID.put(resourceId, item);
         }
+        idsArray.recycle();
     }
 }

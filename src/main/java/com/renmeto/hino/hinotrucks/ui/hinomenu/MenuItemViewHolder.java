@@ -112,6 +112,8 @@ public class MenuItemViewHolder extends RecyclerView.ViewHolder {
 
     @Override
     public String toString() {
+        // header and footer holders have no title
+        if (titleView == null) return super.toString();
         return super.toString() + " '" + titleView.getText() + "'";
     }
 
