@@ -47,9 +47,7 @@ public class HubRepositoryTest {
         assertEquals("https://dealers.example.com/1004", dealers.get(3).getWebsiteUrl());
 
         // the server drops the Class 7 channel: its class, stories and files go too
-        List<String> channels = Files.readAllLines(hub.data.resolve("channels.tsv"));
-        channels.removeIf(line -> line.startsWith("c-cv7\t"));
-        Files.write(hub.data.resolve("channels.tsv"), channels);
+        hub.remove("channels.tsv", "c-cv7");
         hub.sync();
         assertEquals(List.of("Class 5", "Class 6"), channelNames(repository, "Conventional"));
         assertEquals(List.of("Class 5|Conventional", "Class 6|Conventional"),

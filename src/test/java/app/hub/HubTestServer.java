@@ -27,6 +27,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -94,6 +95,13 @@ public final class HubTestServer extends ExternalResource {
     /** Adds a row to one of the stub's .tsv tables. */
     public void append(String table, String... cells) throws IOException {
         Files.write(data.resolve(table), (String.join("\t", cells) + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+    }
+
+    /** Drops the row with this id from one of the stub's .tsv tables. */
+    public void remove(String table, String id) throws IOException {
+        List<String> rows = Files.readAllLines(data.resolve(table));
+        rows.removeIf(line -> line.startsWith(id + "\t"));
+        Files.write(data.resolve(table), rows);
     }
 
     /** Runs the sync of a new hub view model, as the home screen does, and waits for its end. */

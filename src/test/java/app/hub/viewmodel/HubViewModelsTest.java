@@ -71,9 +71,7 @@ public class HubViewModelsTest {
         for (String file : new String[]{"parts-lights.pdf", "warranty-hybrid.pdf", "hinocare-plans.pdf", "cv6-comparison-2.pdf"}) {
             Files.write(hub.data.resolve("files").resolve(file), file.getBytes());
         }
-        List<String> channels = Files.readAllLines(hub.data.resolve("channels.tsv"));
-        channels.removeIf(line -> line.startsWith("c-cv7\t"));
-        Files.write(hub.data.resolve("channels.tsv"), channels);
+        hub.remove("channels.tsv", "c-cv7");
         hub.sync();
 
         await(parts, l -> l.get(0).getFiles().size() == 5);

@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -140,9 +139,7 @@ public class OwnershipScreensTest {
 
     @Test
     public void aHinocareBrochureWithNoFileOpensNothing() throws Exception {
-        List<String> files = Files.readAllLines(hub.data.resolve("files.tsv"));
-        files.removeIf(line -> line.startsWith("f-care\t"));
-        Files.write(hub.data.resolve("files.tsv"), files);
+        hub.remove("files.tsv", "f-care");
         hub.sync();
         OwnershipContentActivity activity = openAt(2);
         View brochure = page(activity, 2).findViewById(R.id.download_item_3);

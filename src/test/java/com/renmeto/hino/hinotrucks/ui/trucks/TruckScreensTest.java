@@ -69,9 +69,7 @@ public class TruckScreensTest {
 
     @Test
     public void theTrucksMenuListsTheClassesOfEachTypeAndHidesAnEmptyType() throws Exception {
-        List<String> channels = Files.readAllLines(hub.data.resolve("channels.tsv"));
-        channels.removeIf(line -> line.startsWith("c-hy5\t"));
-        Files.write(hub.data.resolve("channels.tsv"), channels);
+        hub.remove("channels.tsv", "c-hy5");
         hub.sync();
         Activity activity = Robolectric.setupActivity(MenuTrackDetailActivity.class);
         TruckTypeItemView xl = activity.findViewById(R.id.truck_type_item_view_xl_series);
