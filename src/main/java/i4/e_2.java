@@ -8,7 +8,6 @@ import android.os.Looper;
 import android.util.Log;
 
 import androidx.core.content.FileProvider;
-import androidx.room.util.StringUtil;
 
 import com.renmeto.hino.hinotrucks.data.database.HubDatabase;
 import com.renmeto.hino.hinotrucks.data.hubserver.HubService;
@@ -27,8 +26,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Static helpers that the shrinker gathered under one name: Kotlin's null and equality checks,
- * Room's placeholder list, and the app's shared hub service and hub file opener.
+ * Static helpers that the shrinker gathered under one name: Kotlin's null and equality checks
+ * and the app's shared hub service and hub file opener.
  */
 public final class e_2 {
 
@@ -64,11 +63,6 @@ public final class e_2 {
     /** A non-null check. */
     public static void l(Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
-    }
-
-    /** Appends {@code count} comma-separated "?" placeholders. */
-    public static void g(StringBuilder builder, int count) {
-        StringUtil.appendPlaceholders(builder, count);
     }
 
     /**

@@ -30,7 +30,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 
 import z0.b_2;
-import z0.c_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
 
 /**
  * Data access for the channels, stories and hubfiles tables. A story's files are the hubfiles rows
@@ -256,7 +257,7 @@ public final class HubDaoImpl implements HubDao {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sb.toString(), 1);
         query.bindString(1, name);
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = c_2.a(this.database, query, true, null);
+        Cursor cursor = DBUtil.query(this.database, query, true, null);
         ArrayList<StoryWithFiles> list;
         try {
             final int revisionIdIdx = b_2.b(cursor, "revision_id");
@@ -332,7 +333,7 @@ public final class HubDaoImpl implements HubDao {
             query.bindString(1, name);
         }
         this.database.assertNotSuspendingTransaction();
-        Cursor cursor = c_2.a(this.database, query, false, null);
+        Cursor cursor = DBUtil.query(this.database, query, false, null);
         ArrayList<Channel> list;
         try {
             final int idIdx = b_2.b(cursor, "id");
@@ -384,7 +385,7 @@ public final class HubDaoImpl implements HubDao {
         return this.database.getInvalidationTracker().createLiveData(tableNames, false, new Callable<List<StoryWithFiles>>() {
             @Override
             public List<StoryWithFiles> call() {
-                final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
+                final Cursor cursor = DBUtil.query(HubDaoImpl.this.database, query, true, null);
                 ArrayList<StoryWithFiles> list;
                 try {
                     final int revisionIdIdx = b_2.b(cursor, "revision_id");
@@ -467,7 +468,7 @@ public final class HubDaoImpl implements HubDao {
                 database.beginTransaction();
                 StoryWithFiles result = null;
                 try {
-                    final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
+                    final Cursor cursor = DBUtil.query(HubDaoImpl.this.database, query, true, null);
                     try {
                         final int revisionIdIdx = b_2.b(cursor, "revision_id");
                         final int permIdIdx = b_2.b(cursor, "perm_id");
@@ -568,7 +569,7 @@ public final class HubDaoImpl implements HubDao {
                 database.beginTransaction();
                 StoryWithFiles result = null;
                 try {
-                    final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
+                    final Cursor cursor = DBUtil.query(HubDaoImpl.this.database, query, true, null);
                     try {
                         final int revisionIdIdx = b_2.b(cursor, "revision_id");
                         final int permIdIdx = b_2.b(cursor, "perm_id");
@@ -668,7 +669,7 @@ public final class HubDaoImpl implements HubDao {
         this.database.beginTransaction();
         ArrayList<HubFile> list;
         try {
-            Cursor cursor = c_2.a(this.database, acquire, false, null);
+            Cursor cursor = DBUtil.query(this.database, acquire, false, null);
             try {
                 final int idIdx = b_2.b(cursor, "id");
                 final int filenameIdx = b_2.b(cursor, "filename");
@@ -745,9 +746,9 @@ public final class HubDaoImpl implements HubDao {
         final StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM channels WHERE id NOT IN (");
         final int length = array.length;
-        // e_2.g adds the placeholders for the list. The bind loop below fills positions 1 to
+        // appendPlaceholders adds the placeholders for the list. The bind loop below fills positions 1 to
         // length, so both counts come from the same array length.
-        e_2.g(sb, length);
+        StringUtil.appendPlaceholders(sb, length);
         sb.append(")");
         final SupportSQLiteStatement acquire = this.database.compileStatement(sb.toString());
         int i = 1;
@@ -778,7 +779,7 @@ public final class HubDaoImpl implements HubDao {
         final StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM stories WHERE perm_id NOT IN (");
         final int length = array.length;
-        e_2.g(sb, length);
+        StringUtil.appendPlaceholders(sb, length);
         sb.append(")");
         final SupportSQLiteStatement acquire = this.database.compileStatement(sb.toString());
         int i = 1;
@@ -809,7 +810,7 @@ public final class HubDaoImpl implements HubDao {
         final StringBuilder sb = new StringBuilder();
         sb.append("DELETE FROM hubfiles WHERE filename NOT IN (");
         final int length = array.length;
-        e_2.g(sb, length);
+        StringUtil.appendPlaceholders(sb, length);
         sb.append(")");
         final SupportSQLiteStatement acquire = this.database.compileStatement(sb.toString());
         int i = 1;
@@ -856,7 +857,7 @@ public final class HubDaoImpl implements HubDao {
         return this.database.getInvalidationTracker().createLiveData(tableNames, false, new Callable<List<ChannelWithStories>>() {
             @Override
             public List<ChannelWithStories> call() {
-                final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
+                final Cursor cursor = DBUtil.query(HubDaoImpl.this.database, query, true, null);
                 ArrayList<ChannelWithStories> list;
                 try {
                     final int idIdx = b_2.b(cursor, "id");
@@ -928,7 +929,7 @@ public final class HubDaoImpl implements HubDao {
         acquire.bindString(1, title);
         this.database.assertNotSuspendingTransaction();
         HubFile hubFile = null;
-        Cursor cursor = c_2.a(this.database, acquire, false, null);
+        Cursor cursor = DBUtil.query(this.database, acquire, false, null);
         try {
             final int idIdx = b_2.b(cursor, "id");
             final int filenameIdx = b_2.b(cursor, "filename");
@@ -974,7 +975,7 @@ public final class HubDaoImpl implements HubDao {
         return this.database.getInvalidationTracker().createLiveData(tableNames, false, new Callable<List<StoryWithFiles>>() {
             @Override
             public List<StoryWithFiles> call() {
-                final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, true, null);
+                final Cursor cursor = DBUtil.query(HubDaoImpl.this.database, query, true, null);
                 ArrayList<StoryWithFiles> list;
                 try {
                     final int revisionIdIdx = b_2.b(cursor, "revision_id");
@@ -1061,7 +1062,7 @@ public final class HubDaoImpl implements HubDao {
                 database.beginTransaction();
                 ArrayList<HubFile> list;
                 try {
-                    final Cursor cursor = c_2.a(HubDaoImpl.this.database, query, false, null);
+                    final Cursor cursor = DBUtil.query(HubDaoImpl.this.database, query, false, null);
                     try {
                         final int idIdx = b_2.b(cursor, "id");
                         final int filenameIdx = b_2.b(cursor, "filename");
@@ -1141,7 +1142,7 @@ public final class HubDaoImpl implements HubDao {
         // means changing those indexes too.
         sb.append("SELECT `id`,`filename`,`story_id`,`description`,`size`,`created_at`,`download_url`,`localFilesize` FROM `hubfiles` WHERE `story_id` IN (");
         final int size = keys.size();
-        e_2.g(sb, size);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), size + 0);
         final Iterator<String> iterator = keys.iterator();
@@ -1155,7 +1156,7 @@ public final class HubDaoImpl implements HubDao {
             }
             index++;
         }
-        final Cursor cursor = c_2.a(this.database, acquire, false, null);
+        final Cursor cursor = DBUtil.query(this.database, acquire, false, null);
         try {
             // When storyIdIdx is -1, the method returns and every list stays empty.
             final int storyIdIdx = b_2.a(cursor, "story_id");
@@ -1219,7 +1220,7 @@ public final class HubDaoImpl implements HubDao {
         // position.
         sb.append("SELECT `revision_id`,`perm_id`,`channel_id`,`title`,`author_id`,`description`,`created_at`,`updated_at` FROM `stories` WHERE `channel_id` IN (");
         final int size = keys.size();
-        e_2.g(sb, size);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(sb.toString(), size + 0);
         final Iterator<String> iterator = keys.iterator();
@@ -1233,7 +1234,7 @@ public final class HubDaoImpl implements HubDao {
             }
             index++;
         }
-        final Cursor cursor = c_2.a(this.database, acquire, true, null);
+        final Cursor cursor = DBUtil.query(this.database, acquire, true, null);
         try {
             final int channelIdIdx = b_2.a(cursor, "channel_id");
             if (channelIdIdx == -1) {
@@ -1301,7 +1302,7 @@ public final class HubDaoImpl implements HubDao {
     public void deleteTabsNotIn(final String[] array) {
         this.database.assertNotSuspendingTransaction();
         final StringBuilder sb = new StringBuilder("DELETE FROM tabs WHERE id NOT IN (");
-        e_2.g(sb, array.length);
+        StringUtil.appendPlaceholders(sb, array.length);
         sb.append(")");
         final SupportSQLiteStatement stmt = this.database.compileStatement(sb.toString());
         for (int i = 0; i < array.length; i++) {
