@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import androidx.core.util.Preconditions;
 import androidx.emoji2.text.EmojiCompat;
 
 /**
@@ -61,7 +62,7 @@ public final class EmojiEditTextHelper {
                     // Unregister the pending init callback under the write lock
                     EmojiCompat emojiCompat = EmojiCompat.get();
                     EmojiCompat.InitCallback initCallback = textWatcher.initCallback;
-                    d.a_2.o(initCallback, "initCallback cannot be null");
+                    Preconditions.checkNotNull(initCallback, "initCallback cannot be null");
                     emojiCompat.unregisterInitCallback(initCallback);
                 }
                 textWatcher.enabled = enabled;
@@ -97,7 +98,7 @@ public final class EmojiEditTextHelper {
     }
 
     public EmojiEditTextHelper(EditText editText, boolean strict) {
-        d.a_2.o(editText, "editText cannot be null");
+        Preconditions.checkNotNull(editText, "editText cannot be null");
         this.helper = new EnabledEditTextHelper(editText, strict);
     }
 }

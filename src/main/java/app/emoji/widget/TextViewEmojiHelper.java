@@ -6,6 +6,7 @@ import android.text.method.TransformationMethod;
 import android.util.SparseArray;
 import android.widget.TextView;
 
+import androidx.core.util.Preconditions;
 import androidx.emoji2.text.EmojiCompat;
 
 /**
@@ -186,7 +187,7 @@ public final class TextViewEmojiHelper {
     }
 
     public TextViewEmojiHelper(TextView textView, boolean strict) {
-        d.a_2.o(textView, "textView cannot be null");
+        Preconditions.checkNotNull(textView, "textView cannot be null");
         if (!strict) {
             this.helper = new DisabledTextViewHelper(textView);
         } else {

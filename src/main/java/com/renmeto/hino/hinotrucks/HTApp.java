@@ -12,6 +12,6 @@ public final class HTApp extends h2.a_2 {
     /**
      * The marker argument is ignored; the only shown caller passes null.
      */
-    public Companion(d.a_2 marker) {}
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
   }
 }

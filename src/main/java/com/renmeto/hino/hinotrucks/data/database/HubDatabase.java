@@ -20,7 +20,7 @@ public abstract class HubDatabase extends RoomDatabase {
 
     public static final class Companion {
 
-        public Companion(d.a_2 marker) {}
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {}
         public final HubDatabase getInstance(Context context) {
 
             // Reads the volatile field once and returns it without locking when it is already set.
