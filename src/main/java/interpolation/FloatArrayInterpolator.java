@@ -2,7 +2,6 @@ package interpolation;
 
 import android.view.animation.Interpolator;
 
-import androidx.appcompat.widget.v0_2;
 
 /**
  * Interpolates linearly between evenly spaced sample values.
@@ -35,6 +34,6 @@ public abstract class FloatArrayInterpolator implements Interpolator {
         float start = points[min];
         // The fraction within the segment runs from 0 to 1. With 5 values (step 0.25) and input
         // 0.6, min = 2 and the fraction is (0.6 - 0.5) / 0.25 = 0.4.
-        return v0_2.e(points[min + 1], start, (input - (min * step)) / step, start);
+        return start + ((input - (min * step)) / step) * (points[min + 1] - start);
     }
 }

@@ -2,7 +2,6 @@ package app.hub;
 
 import android.database.Cursor;
 
-import androidx.appcompat.widget.v0_2;
 import com.google.gson.annotations.SerializedName;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -57,7 +56,14 @@ public final class Dealer {
      */
     public static final Dealer fromCursor(Cursor cu) {
         Objects.requireNonNull(Companion);
-        return new Dealer(cu.getLong(cu.getColumnIndex("ID")), v0_2.f(cu, "Status", "cu.getString(cu.getColumnIndex(D.STATUS))"), v0_2.f(cu, "Name", "cu.getString(cu.getColumnIndex(D.NAME))"), v0_2.f(cu, "Address1", "cu.getString(cu.getColumnIndex(D.ADDRESS1))"), v0_2.f(cu, "AddressCity", "cu.getString(cu.getColumnIndex(D.ADDRESSCITY))"), v0_2.f(cu, "AddressState", "cu.getString(cu.getColumnIndex(D.ADDRESSSTATE))"), v0_2.f(cu, "AddressZip", "cu.getString(cu.getColumnIndex(D.ADDRESSZIP))"), v0_2.f(cu, "Country", "cu.getString(cu.getColumnIndex(D.COUNTRY))"), cu.getDouble(cu.getColumnIndex("Latitude")), cu.getDouble(cu.getColumnIndex("Longitude")), v0_2.f(cu, "PhoneMain", "cu.getString(cu.getColumnIndex(D.PHONEMAIN))"), v0_2.f(cu, "FaxMain", "cu.getString(cu.getColumnIndex(D.FAXMAIN))"), v0_2.f(cu, "HinoWebsiteURL", "cu.getString(cu.getColumnIndex(D.BRANDWEBSITEURL))"));
+        return new Dealer(cu.getLong(cu.getColumnIndex("ID")), getString(cu, "Status", "cu.getString(cu.getColumnIndex(D.STATUS))"), getString(cu, "Name", "cu.getString(cu.getColumnIndex(D.NAME))"), getString(cu, "Address1", "cu.getString(cu.getColumnIndex(D.ADDRESS1))"), getString(cu, "AddressCity", "cu.getString(cu.getColumnIndex(D.ADDRESSCITY))"), getString(cu, "AddressState", "cu.getString(cu.getColumnIndex(D.ADDRESSSTATE))"), getString(cu, "AddressZip", "cu.getString(cu.getColumnIndex(D.ADDRESSZIP))"), getString(cu, "Country", "cu.getString(cu.getColumnIndex(D.COUNTRY))"), cu.getDouble(cu.getColumnIndex("Latitude")), cu.getDouble(cu.getColumnIndex("Longitude")), getString(cu, "PhoneMain", "cu.getString(cu.getColumnIndex(D.PHONEMAIN))"), getString(cu, "FaxMain", "cu.getString(cu.getColumnIndex(D.FAXMAIN))"), getString(cu, "HinoWebsiteURL", "cu.getString(cu.getColumnIndex(D.BRANDWEBSITEURL))"));
+    }
+
+    /** The string in {@code column} of the cursor's current row; {@code expression} names it when null. */
+    private static String getString(Cursor cu, String column, String expression) {
+        String value = cu.getString(cu.getColumnIndex(column));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
+        return value;
     }
 
     public Dealer(long id, String status, String name, String address1, String addresscity, String addressstate, String addresszip, String country, double latitude, double longitude, String phonemain, String faxmain, String hinowebsiteurl) {

@@ -4,7 +4,6 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.view.animation.Interpolator;
 
-import androidx.appcompat.widget.v0_2;
 
 /**
  * Interpolator that follows a Path, using its x coordinates as input and
@@ -71,6 +70,6 @@ public class PathInterpolatorImpl implements Interpolator {
 
         float startY = mY[startIndex];
         float endY = mY[endIndex];
-        return v0_2.e(endY, startY, fraction, startY);
+        return startY + fraction * (endY - startY);
     }
 }
