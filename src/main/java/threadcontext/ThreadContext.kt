@@ -1,6 +1,5 @@
 package threadcontext
 
-import e.t_2
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.ThreadContextElement
 
@@ -59,4 +58,4 @@ fun updateThreadContext(context: CoroutineContext, oldState: Any?): Any? {
 }
 
 @JvmField
-val NO_THREAD_ELEMENTS = t_2("NO_THREAD_ELEMENTS", 4)
+val NO_THREAD_ELEMENTS = Symbol("NO_THREAD_ELEMENTS")
