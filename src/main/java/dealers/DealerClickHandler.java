@@ -57,7 +57,7 @@ public final class DealerClickHandler implements View.OnClickListener {
                 if (DealerRepository.getMyDealerId() == -1L) {
                     String title = activity.getString(R.string.ownership_click_assistance_dialog_title);
                     String message = activity.getString(R.string.ownership_click_assistance_dialog_message);
-                    androidx.emoji2.text.k_2 callback = new androidx.emoji2.text.k_2(activity, 2);
+                    FindDealerRunnable callback = new FindDealerRunnable(activity);
                     AppAlertDialog okCancelDialog = new AppAlertDialog(activity);
                     okCancelDialog.setTitle(title);
                     okCancelDialog.setMessage(message);
@@ -82,7 +82,7 @@ public final class DealerClickHandler implements View.OnClickListener {
                 if (DealerRepository.getMyDealerId() == -1L) {
                     String title = activity.getString(R.string.ownership_click_assistance_dialog_title);
                     String message = activity.getString(R.string.ownership_click_assistance_dialog_message);
-                    androidx.emoji2.text.k_2 callback = new androidx.emoji2.text.k_2(activity, 2);
+                    FindDealerRunnable callback = new FindDealerRunnable(activity);
                     AppAlertDialog okCancelDialog = new AppAlertDialog(activity);
                     okCancelDialog.setTitle(title);
                     okCancelDialog.setMessage(message);
@@ -104,7 +104,7 @@ public final class DealerClickHandler implements View.OnClickListener {
                 if (DealerRepository.getMyDealerId() == -1L) {
                     String title = activity.getString(R.string.ownership_click_assistance_dialog_title);
                     String message = activity.getString(R.string.ownership_click_assistance_dialog_message);
-                    androidx.emoji2.text.k_2 callback = new androidx.emoji2.text.k_2(activity, 2);
+                    FindDealerRunnable callback = new FindDealerRunnable(activity);
                     AppAlertDialog okCancelDialog = new AppAlertDialog(activity);
                     okCancelDialog.setTitle(title);
                     okCancelDialog.setMessage(message);

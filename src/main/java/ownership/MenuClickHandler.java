@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.emoji2.text.k_2;
 import androidx.fragment.app.FragmentManager;
 
 import app.dealer.DealerRepository;
@@ -14,6 +13,7 @@ import app.downloads.OwnershipItemFragment;
 import com.renmeto.hino.R;
 import com.renmeto.hino.hinotrucks.ui.hinonationslides.HinoNationMenuSlidesActivity;
 import dealers.DealerFragment;
+import dealers.FindDealerRunnable;
 import dialogs.AppAlertDialog;
 import dialogs.CancelClickListener;
 import dialogs.ConfirmClickListener;
@@ -81,7 +81,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                 if (DealerRepository.getMyDealerId() == -1) {
                     String title = activity.getString(R.string.ownership_click_assistance_dialog_title);
                     String message = activity.getString(R.string.ownership_click_assistance_dialog_message);
-                    k_2 callback = new k_2(activity, 2);
+                    FindDealerRunnable callback = new FindDealerRunnable(activity);
                     AppAlertDialog dialog = new AppAlertDialog(activity);
                     dialog.setTitle(title);
                     dialog.setMessage(message);

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package dealers;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -6,17 +6,14 @@ import android.content.Intent;
 import com.renmeto.hino.hinotrucks.ui.dealers.FindDealerActivity;
 
 /**
- * The app's own action behind the "choose your dealer" dialog's OK (kind 2), kept under the name
- * the shrinker gave it: it opens the dealer search.
+ * The action behind the "choose your dealer" dialog's OK: it opens the dealer search.
  */
-public final class k_2 implements Runnable {
+public final class FindDealerRunnable implements Runnable {
 
     public final Activity activity;
-    public final int kind;
 
-    public k_2(Activity activity, int kind) {
+    public FindDealerRunnable(Activity activity) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override
