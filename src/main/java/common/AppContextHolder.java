@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 
 /**
  * The application context and the app-wide display settings, filled by the Application
- * ({@link h2.a_2}) before any screen or static initialiser reads them.
+ * ({@link h2.BaseApplication}) before any screen or static initialiser reads them.
  */
 public final class AppContextHolder {
 

@@ -3,7 +3,7 @@ package com.renmeto.hino.hinotrucks;
 /**
  * Application class; declares only a companion holder.
  */
-public final class HTApp extends h2.a_2 {
+public final class HTApp extends h2.BaseApplication {
 
   public static final Companion companion = new Companion(null);
 

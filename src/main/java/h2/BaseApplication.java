@@ -7,7 +7,7 @@ import common.AppContextHolder;
 /**
  * The app's Application base: fills {@link AppContextHolder} before any screen is created.
  */
-public class a_2 extends Application {
+public class BaseApplication extends Application {
 
     @Override
     public void onCreate() {
