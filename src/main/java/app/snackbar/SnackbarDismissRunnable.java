@@ -1,17 +1,18 @@
 package app.snackbar;
 
-import com.google.android.material.snackbar.e_2;
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.SnackbarHolder;
 
 public class SnackbarDismissRunnable implements Runnable {
-    public final e_2 snackbarHolder;
+    public final SnackbarHolder snackbarHolder;
 
-    public SnackbarDismissRunnable(e_2 snackbarHolder) {
+    public SnackbarDismissRunnable(SnackbarHolder snackbarHolder) {
         this.snackbarHolder = snackbarHolder;
     }
 
     @Override
     public void run() {
-        // Hides the holder's bar with the fixed event 3 (manual) each time it runs.
-        e_2.onViewHidden(this.snackbarHolder.a, 3);
+        // Hides the holder's bar as a manual dismissal each time it runs.
+        SnackbarHolder.onViewHidden(this.snackbarHolder.bar, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL);
     }
 }

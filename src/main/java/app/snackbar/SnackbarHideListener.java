@@ -8,7 +8,7 @@ import android.view.ViewPropertyAnimator;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.e_2;
+import com.google.android.material.snackbar.SnackbarHolder;
 
 /**
  * Keeps the dismiss event so it can be passed on when the animation ends.
@@ -49,6 +49,6 @@ public class SnackbarHideListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         // Forwards the event given to the constructor, unchanged.
-        e_2.onViewHidden(this.snackbar, this.dismissEvent);
+        SnackbarHolder.onViewHidden(this.snackbar, this.dismissEvent);
     }
 };

@@ -8,7 +8,7 @@ import android.view.ViewPropertyAnimator;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.e_2;
+import com.google.android.material.snackbar.SnackbarHolder;
 
 /**
  * Fades in the snackbar content while the bar is shown, and notifies
@@ -45,6 +45,6 @@ public class SnackbarShowListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animator) {
-        e_2.onViewShown(this.snackbar);
+        SnackbarHolder.onViewShown(this.snackbar);
     }
 }

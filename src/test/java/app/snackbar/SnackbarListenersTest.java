@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.e_2;
+import com.google.android.material.snackbar.SnackbarHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +49,7 @@ public class SnackbarListenersTest {
         assertEquals(1f, message.getAlpha(), 0f);
         show.onAnimationEnd(null);
         new SnackbarHideListener(snackbar, Snackbar.Callback.DISMISS_EVENT_SWIPE).onAnimationEnd(null);
-        new SnackbarDismissRunnable(new e_2(snackbar)).run();
+        new SnackbarDismissRunnable(new SnackbarHolder(snackbar)).run();
         assertEquals(List.of("shown", "dismissed 0", "dismissed 3"), events);
     }
 }

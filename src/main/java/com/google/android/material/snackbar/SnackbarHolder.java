@@ -1,15 +1,15 @@
 package com.google.android.material.snackbar;
 
 /**
- * A snackbar held for the app's snackbar listeners (R8's name): {@code a} is the bar. It sits in
+ * A snackbar held for the app's snackbar listeners: {@code bar} is the bar. It sits in
  * material's package, as the bar's own listeners do, to raise the bar's shown and hidden events, which
  * the bar keeps package-private.
  */
-public final class e_2 {
-    public final BaseTransientBottomBar<?> a;
+public final class SnackbarHolder {
+    public final BaseTransientBottomBar<?> bar;
 
-    public e_2(BaseTransientBottomBar<?> bar) {
-        this.a = bar;
+    public SnackbarHolder(BaseTransientBottomBar<?> bar) {
+        this.bar = bar;
     }
 
     /** The bar is shown: SnackbarManager starts its timeout, and the callbacks get onShown. */
