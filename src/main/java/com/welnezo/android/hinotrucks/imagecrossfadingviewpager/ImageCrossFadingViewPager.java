@@ -41,8 +41,8 @@ public class ImageCrossFadingViewPager<T> extends ViewPager
             View touchView = v.findViewById(R.id.view_touch);
 
             // The key must match the one written in getItem().
-            int resId = getArguments().getInt("section_number");
-            fadeInImageView.setImageResource(drawableResIds.getResourceId(resId, -1));
+            int position = getArguments().getInt("section_number");
+            fadeInImageView.setImageResource(drawableResIds.getResourceId(position, -1));
             // Only the fade-in image shows at first; the fade-out image is made visible during a
             // crossfade.
             fadeOutImageView.setVisibility(View.GONE);

@@ -128,8 +128,8 @@ public class HinoNationCrossFadingViewPager extends ViewPager {
      * Stores the shared placeholder shown while a remote image loads; it is static, so all pagers
      * use it.
      */
-    public void setDisplayWidth(Drawable displayWidth) {
-        HinoNationCrossFadingViewPager.placeholderDrawable = displayWidth;
+    public void setPlaceholderDrawable(Drawable placeholder) {
+        HinoNationCrossFadingViewPager.placeholderDrawable = placeholder;
     }
 
     public class CrossFadeTransformer implements ViewPager.PageTransformer {

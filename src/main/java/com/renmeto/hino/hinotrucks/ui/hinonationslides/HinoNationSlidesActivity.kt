@@ -121,7 +121,7 @@ class HinoNationSlidesActivity : BaseActivity() {
         // The height is kept at width × 1.44788. For example, 1080 px wide gives 1563 px tall
         // after truncation.
         placeholder.setBounds(0, 0, width, (width * 1.44788).toInt())
-        pager.setDisplayWidth(placeholder)
+        pager.setPlaceholderDrawable(placeholder)
 
         // set pager animation speed
         pager.setCrossFadingTime(crossfadingTimeMillis)
