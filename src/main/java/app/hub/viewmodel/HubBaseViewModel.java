@@ -41,17 +41,15 @@ public class HubBaseViewModel extends androidx.lifecycle.AndroidViewModel {
         this.tabDao = companion.getInstance(application).tabDao();
         // The hub service is built once and shared by all view models
         if (e_2.r == null) {
-            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
-            HubInterceptor interceptor = new HubInterceptor(application);
-            // The interceptor is added before the builder is passed to the client at 350.
-            clientBuilder.addInterceptor(interceptor);
-            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            retrofitBuilder.baseUrl(hubBaseUrl(application));
-            retrofitBuilder.client(clientBuilder.build());
-            com.google.gson.Gson gson = new com.google.gson.Gson();
-            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
-            retrofitBuilder.addConverterFactory(converterFactory);
-            e_2.r = retrofitBuilder.build().create(HubService.class);
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .addInterceptor(new HubInterceptor(application))
+                    .build();
+            e_2.r = new Retrofit.Builder()
+                    .baseUrl(hubBaseUrl(application))
+                    .client(client)
+                    .addConverterFactory(GsonConverterFactory.create(new com.google.gson.Gson()))
+                    .build()
+                    .create(HubService.class);
         }
         this.hubService = e_2.r;
         // Unlike the shared service, every view model instance creates its own pool of three
