@@ -1,6 +1,7 @@
 package dealers;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -61,8 +62,8 @@ public final class DealerClickHandler implements View.OnClickListener {
                     AppAlertDialog okCancelDialog = new AppAlertDialog(activity);
                     okCancelDialog.setTitle(title);
                     okCancelDialog.setMessage(message);
-                    okCancelDialog.setButton(-1,okCancelDialog.getContext().getResources().getString(R.string.ok),new ConfirmClickListener(callback));
-                    okCancelDialog.setButton(-2,okCancelDialog.getContext().getResources().getString(R.string.cancel),new CancelClickListener(null));
+                    okCancelDialog.setButton(DialogInterface.BUTTON_POSITIVE,okCancelDialog.getContext().getResources().getString(R.string.ok),new ConfirmClickListener(callback));
+                    okCancelDialog.setButton(DialogInterface.BUTTON_NEGATIVE,okCancelDialog.getContext().getResources().getString(R.string.cancel),new CancelClickListener(null));
                     okCancelDialog.show();
                 }
                 else {
@@ -86,8 +87,8 @@ public final class DealerClickHandler implements View.OnClickListener {
                     AppAlertDialog okCancelDialog = new AppAlertDialog(activity);
                     okCancelDialog.setTitle(title);
                     okCancelDialog.setMessage(message);
-                    okCancelDialog.setButton(-1,okCancelDialog.getContext().getResources().getString(R.string.ok),new ConfirmClickListener(callback));
-                    okCancelDialog.setButton(-2,okCancelDialog.getContext().getResources().getString(R.string.cancel),new CancelClickListener(null));
+                    okCancelDialog.setButton(DialogInterface.BUTTON_POSITIVE,okCancelDialog.getContext().getResources().getString(R.string.ok),new ConfirmClickListener(callback));
+                    okCancelDialog.setButton(DialogInterface.BUTTON_NEGATIVE,okCancelDialog.getContext().getResources().getString(R.string.cancel),new CancelClickListener(null));
                     okCancelDialog.show();
 
                 }
@@ -108,8 +109,8 @@ public final class DealerClickHandler implements View.OnClickListener {
                     AppAlertDialog okCancelDialog = new AppAlertDialog(activity);
                     okCancelDialog.setTitle(title);
                     okCancelDialog.setMessage(message);
-                    okCancelDialog.setButton(-1,okCancelDialog.getContext().getResources().getString(R.string.ok),new ConfirmClickListener(callback));
-                    okCancelDialog.setButton(-2,okCancelDialog.getContext().getResources().getString(R.string.cancel),new CancelClickListener(null));
+                    okCancelDialog.setButton(DialogInterface.BUTTON_POSITIVE,okCancelDialog.getContext().getResources().getString(R.string.ok),new ConfirmClickListener(callback));
+                    okCancelDialog.setButton(DialogInterface.BUTTON_NEGATIVE,okCancelDialog.getContext().getResources().getString(R.string.cancel),new CancelClickListener(null));
                     okCancelDialog.show();
 
                 }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -160,7 +161,7 @@ public class DealerFragment extends DialogFragment {
             public void onClick(View v) {
                 Dealer dealer = DealerFragment.this.dealer;
                 if (dealer != null) {
-                    Intent intent = new Intent("android.intent.action.VIEW", UriHelper.toWebUri(dealer.getWebsiteUrl()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, UriHelper.toWebUri(dealer.getWebsiteUrl()));
                     DealerFragment.this.startActivity(intent);
                 }
             }
@@ -195,7 +196,7 @@ public class DealerFragment extends DialogFragment {
                         e1.printStackTrace();
                         directionUrl += dest;
                     }
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(directionUrl));
                     ctx.startActivity(intent);
                 }
@@ -209,7 +210,7 @@ public class DealerFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog dialog = super.onCreateDialog(bundle);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         return dialog;
     }

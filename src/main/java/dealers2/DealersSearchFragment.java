@@ -1,6 +1,7 @@
 package dealers2;
 
 import android.content.Intent;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -29,7 +30,7 @@ public abstract class DealersSearchFragment extends BaseOwnershipFragment implem
     public final void hideKeyboard() {
         View currentFocus = getActivity().getCurrentFocus();
         if (currentFocus != null) {
-            ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 2);
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(currentFocus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -110,6 +111,6 @@ public abstract class DealersSearchFragment extends BaseOwnershipFragment implem
     public void updateVisibility() {
         // The go-to-my-dealer shortcut is hidden (GONE) while no dealer id is stored, which is
         // signalled by -1, and is shown otherwise.
-        this.gotoDealerView.setVisibility(DealerRepository.getMyDealerId() == -1 ? 8 : 0);
+        this.gotoDealerView.setVisibility(DealerRepository.getMyDealerId() == -1 ? View.GONE : View.VISIBLE);
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.renmeto.hino.R;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import auth.AuthToken;
 import i4.e_2;
@@ -40,7 +41,7 @@ public final class HubInterceptor implements Interceptor {
             accessToken = fetchToken();
         }
         Response response = chain.proceed(signed(request));
-        if (response.code() == 401) {
+        if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
             response.close();
             accessToken = fetchToken();
             response = chain.proceed(signed(request));

@@ -1,6 +1,7 @@
 package ownership;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -56,7 +57,7 @@ public final class MenuClickHandler implements View.OnClickListener {
                 } else if (id == R.id.imageview_social_linkedin) {
                     uri = UriHelper.toUri(socialLinksFragment.getString(R.string.social_uri_linkedin));
                 }
-                socialLinksFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
+                socialLinksFragment.startActivity(new Intent(Intent.ACTION_VIEW, uri));
                 return;
             case 1:
                 HinoNationMenuSlidesActivity hinoNationMenuSlidesActivity = (HinoNationMenuSlidesActivity) this.target;
@@ -89,9 +90,9 @@ public final class MenuClickHandler implements View.OnClickListener {
                     // Button -1 is the positive button, labelled OK, which runs the callback
                     // through ConfirmClickListener. Button -2 is the negative button, labelled
                     // Cancel, which is given no callback.
-                    dialog.setButton(-1, dialog.getContext().getResources().getString(R.string.ok), confirmListener);
+                    dialog.setButton(DialogInterface.BUTTON_POSITIVE, dialog.getContext().getResources().getString(R.string.ok), confirmListener);
                     CancelClickListener cancelListener = new CancelClickListener(null);
-                    dialog.setButton(-2, dialog.getContext().getResources().getString(R.string.cancel), cancelListener);
+                    dialog.setButton(DialogInterface.BUTTON_NEGATIVE, dialog.getContext().getResources().getString(R.string.cancel), cancelListener);
                     dialog.show();
                     return;
                 }

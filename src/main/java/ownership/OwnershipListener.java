@@ -70,7 +70,7 @@ public final class OwnershipListener implements View.OnClickListener {
                 downloadableItemsFragment.setArguments(bundle);
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.setCustomAnimations(R.anim.anim_slideleft, R.anim.anim_slideright, R.anim.anim_slideleft, R.anim.anim_slideright);
-                transaction.add(16908290, downloadableItemsFragment, "DownloadableItemsListByChannelFragment");
+                transaction.add(android.R.id.content, downloadableItemsFragment, "DownloadableItemsListByChannelFragment");
                 // The transaction is added to the back stack with no name.
                 transaction.addToBackStack(null);
                 transaction.commit();

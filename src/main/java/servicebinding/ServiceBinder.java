@@ -20,7 +20,7 @@ public class ServiceBinder {
     public static final boolean bindCompat(Context context, Intent intent, ServiceConnection serviceConnection, int flags, @Nullable Executor executor) {
         // The executor overload of bindService exists only from API 29. Older devices, or a null
         // executor, use the three-argument form.
-        if (Build.VERSION.SDK_INT >= 29 && executor != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && executor != null) {
             return context.bindService(intent, flags, executor, serviceConnection);
         }
         return context.bindService(intent, serviceConnection, flags);

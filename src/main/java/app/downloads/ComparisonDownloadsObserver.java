@@ -1,5 +1,6 @@
 package app.downloads;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
@@ -119,7 +120,7 @@ public final class ComparisonDownloadsObserver implements Observer {
                 // Rows are rebuilt only while getActivity() is non-null and requireActivity() is not finishing. The models
                 // are still appended when this is skipped.
                 if (!(truckChapterComparisonFragment.getActivity() == null || truckChapterComparisonFragment.requireActivity().isFinishing())) {
-                    LinearLayout linearLayout = (LinearLayout) truckChapterComparisonFragment.requireActivity().findViewById(R.id.linearlayout_truckscomparisondownloads);
+                    LinearLayout linearLayout = truckChapterComparisonFragment.requireActivity().findViewById(R.id.linearlayout_truckscomparisondownloads);
                     // Clearing first stops a rebuild from duplicating rows already shown.
                     linearLayout.removeAllViews();
                     TruckModelDownloadItemView lastItemView = null;
@@ -133,7 +134,7 @@ public final class ComparisonDownloadsObserver implements Observer {
                     }
                     // The last item has no divider below it.
                     if (lastItemView != null) {
-                        lastItemView.dividerView.setVisibility(8);
+                        lastItemView.dividerView.setVisibility(View.GONE);
                     }
                 }
                 CompetitiveComparisonViewModel competitiveComparisonViewModel = truckChapterComparisonFragment.viewModel;

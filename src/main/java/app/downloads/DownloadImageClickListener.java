@@ -64,7 +64,7 @@ public final class DownloadImageClickListener implements View.OnClickListener {
             }
             ChannelComparisonViewModel channelComparisonViewModel = ownershipPartsFragment.viewModel;
             if (channelComparisonViewModel != null) {
-                List<StoryWithFiles> stories = (List<StoryWithFiles>) channelComparisonViewModel.comparison.getValue();
+                List<StoryWithFiles> stories = channelComparisonViewModel.comparison.getValue();
                 if (stories != null) {
                     StoryWithFiles partsStory = null;
                     for (StoryWithFiles story : stories) {

@@ -2,6 +2,7 @@ package app.downloads;
 
 import android.text.Html;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -203,7 +204,7 @@ public final class DownloadsObserver implements Observer {
                 List<ChannelWithStories> channels = (List) obj;
                 int defaultValue = TruckModelsFragment.DEFAULT_VALUE;
                 i4.e_2.n(truckModelsFragment, "this$0");
-                TextView textView = (TextView) truckModelsFragment.requireActivity().findViewById(R.id.textview_subtitle);
+                TextView textView = truckModelsFragment.requireActivity().findViewById(R.id.textview_subtitle);
                 // With a truck class, only the first channel whose name matches it is appended. If
                 // none matches, null is passed.
                 if (!TextUtils.isEmpty(truckModelsFragment.truckClass)) {
@@ -223,7 +224,7 @@ public final class DownloadsObserver implements Observer {
                 } else {
                     // Without a truck class, the subtitle is hidden (8 is View.GONE) and every
                     // channel is appended in order.
-                    textView.setVisibility(8);
+                    textView.setVisibility(View.GONE);
                     i4.e_2.m(channels, "it");
                     for (ChannelWithStories channelWithStories : channels) {
                         truckModelsFragment.appendModels(channelWithStories);
@@ -232,7 +233,7 @@ public final class DownloadsObserver implements Observer {
                 // This is skipped while getActivity() is null or requireActivity() is finishing. The models are still
                 // appended when it is skipped.
                 if (!(truckModelsFragment.getActivity() == null || truckModelsFragment.requireActivity().isFinishing())) {
-                    LinearLayout linearLayout = (LinearLayout) truckModelsFragment.requireActivity().findViewById(R.id.linearlayout_trucksmodeldownloads);
+                    LinearLayout linearLayout = truckModelsFragment.requireActivity().findViewById(R.id.linearlayout_trucksmodeldownloads);
                     // Rows are rebuilt from all of models each time, so clearing first avoids
                     // duplicate rows.
                     linearLayout.removeAllViews();
@@ -249,7 +250,7 @@ public final class DownloadsObserver implements Observer {
                     }
                     // The last item has no divider below it.
                     if (truckModelDownloadItemView != null) {
-                        truckModelDownloadItemView.dividerView.setVisibility(8);
+                        truckModelDownloadItemView.dividerView.setVisibility(View.GONE);
                     }
                 }
                 TruckClassListViewModel truckClassListViewModel = truckModelsFragment.viewModel;

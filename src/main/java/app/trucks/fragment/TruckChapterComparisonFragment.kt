@@ -49,7 +49,7 @@ class TruckChapterComparisonFragment : TrucksBaseFragment() {
             Truck.TruckType.CABOVER.label -> R.string.trucks_cabover_6_comparison_title
             Truck.TruckType.HYBRID.label -> R.string.trucks_hybrid_6_comparison_title
             else -> -1
-        }, if(TextUtils.isEmpty(truckClass))"" else "${"- "}$truckClass")
+        }, if(TextUtils.isEmpty(truckClass))"" else "- $truckClass")
         return rootView
     }
 }

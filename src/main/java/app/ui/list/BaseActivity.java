@@ -2,6 +2,7 @@ package app.ui.list;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 
@@ -50,7 +51,7 @@ public class BaseActivity extends AppCompatActivity {
         // 1 is SCREEN_ORIENTATION_PORTRAIT, so the screen is locked to portrait unless rotation is
         // allowed.
         if (!AppContextHolder.isRotationAllowed()) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
@@ -85,11 +86,10 @@ public class BaseActivity extends AppCompatActivity {
                     Activity activity = BaseActivity.this;
                     Objects.requireNonNull(activity);
                     Intent intent = new Intent(activity, HomeActivity.class);
-                    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 536870912 is
-                    // FLAG_ACTIVITY_SINGLE_TOP. Together they return to an existing HomeActivity
+                    // Together they return to an existing HomeActivity
                     // and drop the screens above it.
-                    intent.addFlags(67108864);
-                    intent.addFlags(536870912);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.anim_hold, R.anim.anim_slidedown);
                 }

@@ -1,6 +1,7 @@
 package app.ui.trucks;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.LiveData;
@@ -84,13 +85,13 @@ public final class TruckTypeObserver implements Observer {
             TruckTypeItemView container3 = (TruckTypeItemView) entry.getValue();
             if (container3 != null) {
                 // 0 is View.VISIBLE.
-                container3.setVisibility(0);
+                container3.setVisibility(View.VISIBLE);
             }
         } else {
             TruckTypeItemView container4 = (TruckTypeItemView) entry.getValue();
             if (container4 != null) {
                 // 8 is View.GONE, so the hidden section takes up no space.
-                container4.setVisibility(8);
+                container4.setVisibility(View.GONE);
             }
         }
     }
