@@ -2,7 +2,6 @@ package interpolation;
 
 import android.view.animation.Interpolator;
 
-
 /**
  * Interpolates linearly between evenly spaced sample values.
  */

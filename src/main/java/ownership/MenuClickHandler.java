@@ -87,9 +87,9 @@ public final class MenuClickHandler implements View.OnClickListener {
                     dialog.setTitle(title);
                     dialog.setMessage(message);
                     ConfirmClickListener confirmListener = new ConfirmClickListener(callback);
-                    // Button -1 is the positive button, labelled OK, which runs the callback
-                    // through ConfirmClickListener. Button -2 is the negative button, labelled
-                    // Cancel, which is given no callback.
+                    // The positive button, labelled OK, runs the callback
+                    // through ConfirmClickListener. The negative button, labelled
+                    // Cancel, is given no callback.
                     dialog.setButton(DialogInterface.BUTTON_POSITIVE, dialog.getContext().getResources().getString(R.string.ok), confirmListener);
                     CancelClickListener cancelListener = new CancelClickListener(null);
                     dialog.setButton(DialogInterface.BUTTON_NEGATIVE, dialog.getContext().getResources().getString(R.string.cancel), cancelListener);

@@ -4,7 +4,6 @@ import android.graphics.Path;
 import android.graphics.PathMeasure;
 import android.view.animation.Interpolator;
 
-
 /**
  * Interpolator that follows a Path, using its x coordinates as input and
  * its y coordinates as output.
