@@ -27,6 +27,9 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks {
         void onLocationChanged(Location location);
     }
 
+    /** The request code of the location permission request, which the activity's result answers. */
+    public static final int PERMISSION_REQUEST_CODE = 0;
+
     public final Activity activity;
     public final Context context;
     public final View rootView;
@@ -42,7 +45,7 @@ public class LocationHelper implements GoogleApiClient.ConnectionCallbacks {
     public void onConnected(Bundle connectionHint) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 0);
+            ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_REQUEST_CODE);
             return;
         }
         Location location = apiClient.getLastLocation();

@@ -242,7 +242,7 @@ public class DealersMapActivity extends BaseActivity implements IntentCallback, 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode != 0) {
+        if (requestCode != LocationHelper.PERMISSION_REQUEST_CODE) {
             return;
         }
         for (int result : grantResults) {
